@@ -1,0 +1,179 @@
+package com.zenbemex.syrax.controllers
+
+import com.zenbemex.syrax.helpers.HandleHelper
+import com.zenbemex.syrax.models.entity.Carrera
+import com.zenbemex.syrax.models.entity.update.UpdateCarrera
+import com.zenbemex.syrax.repositories.CarrerasRepository
+import com.zenbemex.syrax.retrofit.models.Result
+import com.zenbemex.syrax.services.api.CarreraServiceAPI
+import com.zenbemex.syrax.utils.handleResult
+
+import org.springframework.beans.factory.annotation.Autowired
+import org.springframework.http.ResponseEntity
+import org.springframework.web.bind.annotation.CrossOrigin
+import org.springframework.web.bind.annotation.DeleteMapping
+import org.springframework.web.bind.annotation.GetMapping
+import org.springframework.web.bind.annotation.PatchMapping
+import org.springframework.web.bind.annotation.PathVariable
+import org.springframework.web.bind.annotation.PostMapping
+import org.springframework.web.bind.annotation.PutMapping
+import org.springframework.web.bind.annotation.RequestBody
+import org.springframework.web.bind.annotation.RequestHeader
+import org.springframework.web.bind.annotation.RequestMapping
+import org.springframework.web.bind.annotation.RestController
+
+@RestController
+@RequestMapping("/api/requests/carreras")
+@CrossOrigin("*")
+class CarreraController {
+
+    @Autowired private lateinit var service: CarreraServiceAPI
+    @Autowired private lateinit var repository: CarrerasRepository
+
+    @GetMapping
+    fun getItems(@RequestHeader headers: Map<String, String>): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val result = service.getItems()
+            result.handleResult()
+
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @GetMapping("/area/{areaId}")
+    fun getItems(@RequestHeader headers: Map<String, String>, @PathVariable areaId: Int): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val result = repository.findAllByAreaId(areaId)
+            result.handleResult()
+
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @GetMapping("/{id}")
+    fun getEntity(@RequestHeader headers: Map<String, String>, @PathVariable id: Int): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val entity = service.getEntity(id)
+            if (entity.isPresent) {
+                val model = entity.get()
+                model.handleResult()
+            } else HandleHelper.handleNotExists()
+
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @PostMapping
+    fun insert(@RequestHeader headers: Map<String, String>, @RequestBody carrera: Carrera): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val result = service.insert(carrera)
+            result.handleResult()
+
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @PatchMapping
+    fun replace(@RequestHeader headers: Map<String, String>, @RequestBody carrera: Carrera): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val result = service.replace(carrera)
+            result.handleResult()
+
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @PutMapping
+    fun update(@RequestHeader headers: Map<String, String>, @RequestBody update: UpdateCarrera): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val entity = service.getEntity(update.carreraId)
+            if (entity.isPresent) {
+                val model = entity.get()
+                model.carrera = update.carrera
+                val result = service.update(model)
+                result.handleResult()
+            } else HandleHelper.handleNotExists()
+
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @DeleteMapping("/{id}")
+    fun delete(@RequestHeader headers: Map<String, String>, @PathVariable id: Int): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val entity = service.getEntity(id)
+            if (entity.isPresent) {
+                service.delete(id)
+                HandleHelper.handleSuccess()
+            } else HandleHelper.handleNotExists()
+
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @DeleteMapping
+    fun delete(@RequestHeader headers: Map<String, String>): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            HandleHelper.handleSuccess()
+
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    /*
+     * Activa la Carrera consultada.
+     */
+    @GetMapping("/{id}/enable")
+    fun enable(@RequestHeader headers: Map<String, String>, @PathVariable id: Int): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val entity = service.getEntity(id)
+            if (entity.isPresent) {
+                val model = entity.get()
+                model.activo = true
+                service.update(model)
+                HandleHelper.handleSuccess()
+            } else HandleHelper.handleNotExists()
+
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    /*
+     * Desactiva la Carrera consultada.
+     */
+    @GetMapping("/{id}/disable")
+    fun disable(@RequestHeader headers: Map<String, String>, @PathVariable id: Int): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val entity = service.getEntity(id)
+            if (entity.isPresent) {
+                val model = entity.get()
+                model.activo = false
+                service.update(model)
+                HandleHelper.handleSuccess()
+            } else HandleHelper.handleNotExists()
+
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+}

@@ -1,0 +1,132 @@
+package com.zenbemex.syrax.controllers
+
+import com.zenbemex.syrax.helpers.HandleHelper
+import com.zenbemex.syrax.models.entity.Cuestionario
+import com.zenbemex.syrax.models.entity.update.UpdateCuestionario
+import com.zenbemex.syrax.retrofit.models.Result
+import com.zenbemex.syrax.services.api.CuestionarioServiceAPI
+import com.zenbemex.syrax.utils.handleResult
+
+import org.springframework.beans.factory.annotation.Autowired
+import org.springframework.http.ResponseEntity
+import org.springframework.web.bind.annotation.CrossOrigin
+import org.springframework.web.bind.annotation.DeleteMapping
+import org.springframework.web.bind.annotation.GetMapping
+import org.springframework.web.bind.annotation.PatchMapping
+import org.springframework.web.bind.annotation.PathVariable
+import org.springframework.web.bind.annotation.PostMapping
+import org.springframework.web.bind.annotation.PutMapping
+import org.springframework.web.bind.annotation.RequestBody
+import org.springframework.web.bind.annotation.RequestHeader
+import org.springframework.web.bind.annotation.RequestMapping
+import org.springframework.web.bind.annotation.RestController
+
+@RestController
+@RequestMapping("/api/requests/cuestionarios")
+@CrossOrigin("*")
+class CuestionarioController {
+
+    @Autowired
+    private lateinit var service: CuestionarioServiceAPI
+
+    @GetMapping
+    fun getItems(@RequestHeader headers: Map<String, String>): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val result = service.items
+            result.handleResult()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @GetMapping("/{id}")
+    fun getEntity(@RequestHeader headers: Map<String, String>,
+                  @PathVariable id: Int): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val entity = service.getEntity(id)
+            if (entity.isPresent) {
+                entity.get().handleResult()
+            } else {
+                HandleHelper.handleNotExists()
+            }
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @PostMapping
+    fun insert(@RequestHeader headers: Map<String, String>,
+               @RequestBody cuestionario: Cuestionario): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val result = service.insert(cuestionario)
+            result.handleResult()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @PatchMapping
+    fun replace(@RequestHeader headers: Map<String, String>,
+                @RequestBody cuestionario: Cuestionario): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val result = service.replace(cuestionario)
+            result.handleResult()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @PutMapping
+    fun update(@RequestHeader headers: Map<String, String>,
+               @RequestBody update: UpdateCuestionario): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val entity = service.getEntity(update.cuestionarioId)
+            if (entity.isPresent) {
+                val model = entity.get()
+                model.numeroPregunta = update.numeroPregunta
+                model.opcion = update.opcion
+                model.respuesta = update.respuesta
+                val result = service.update(model)
+                result.handleResult()
+            } else {
+                HandleHelper.handleNotExists()
+            }
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @DeleteMapping("/{id}")
+    fun delete(@RequestHeader headers: Map<String, String>,
+               @PathVariable("id") id: Int): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val entity = service.getEntity(id)
+            if (entity.isPresent) {
+                service.delete(id)
+                HandleHelper.handleSuccess()
+            } else {
+                HandleHelper.handleNotExists()
+            }
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @DeleteMapping
+    fun delete(@RequestHeader headers: Map<String, String>): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            HandleHelper.handleSuccess()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+
+}

@@ -1,0 +1,174 @@
+package com.zenbemex.syrax.controllers
+
+import com.zenbemex.syrax.helpers.HandleHelper
+import com.zenbemex.syrax.models.DTO
+import com.zenbemex.syrax.models.entity.Generacion
+import com.zenbemex.syrax.models.entity.update.UpdateGeneracion
+import com.zenbemex.syrax.retrofit.models.Result
+import com.zenbemex.syrax.services.api.GeneracionServiceAPI
+import com.zenbemex.syrax.utils.handleResult
+import org.springframework.beans.factory.annotation.Autowired
+import org.springframework.http.ResponseEntity
+import org.springframework.web.bind.annotation.CrossOrigin
+import org.springframework.web.bind.annotation.DeleteMapping
+import org.springframework.web.bind.annotation.GetMapping
+import org.springframework.web.bind.annotation.PatchMapping
+import org.springframework.web.bind.annotation.PathVariable
+import org.springframework.web.bind.annotation.PostMapping
+import org.springframework.web.bind.annotation.PutMapping
+import org.springframework.web.bind.annotation.RequestBody
+import org.springframework.web.bind.annotation.RequestHeader
+import org.springframework.web.bind.annotation.RequestMapping
+import org.springframework.web.bind.annotation.RestController
+import java.util.Optional
+
+@CrossOrigin("*")
+@RestController
+@RequestMapping("/api/requests/generaciones")
+class GeneracionController {
+
+    @Autowired
+    private lateinit var service: GeneracionServiceAPI
+
+    @GetMapping
+    fun getItems(@RequestHeader headers: Map<String, String>): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val result = service.getItems()
+            result.handleResult()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @GetMapping("/{id}")
+    fun getEntity(
+        @RequestHeader headers: Map<String, String>,
+        @PathVariable id: Int
+    ): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val entity = service.getEntity(id) as Optional<DTO>
+            if (entity.isPresent) entity.get().handleResult()
+            else HandleHelper.handleNotExists()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @PostMapping
+    fun insert(
+        @RequestHeader headers: Map<String, String>,
+        @RequestBody generacion: Generacion
+    ): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val result = service.insert(generacion)
+            result.handleResult()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @PatchMapping
+    fun replace(
+        @RequestHeader headers: Map<String, String>,
+        @RequestBody generacion: Generacion
+    ): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val result = service.replace(generacion)
+            result.handleResult()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @PutMapping
+    fun update(
+        @RequestHeader headers: Map<String, String>,
+        @RequestBody update: UpdateGeneracion
+    ): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val id = update.generacionId
+            val entity = service.getEntity(id)
+            if (entity.isPresent) {
+                val model = entity.get() as Generacion
+                model.generacion = update.generacion
+                val result = service.update(model)
+                result.handleResult()
+            } else HandleHelper.handleNotExists()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @DeleteMapping("/{id}")
+    fun delete(
+        @RequestHeader headers: Map<String, String>,
+        @PathVariable id: Int
+    ): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val entity = service.getEntity(id)
+            if (entity.isPresent) {
+                service.delete(id)
+                HandleHelper.handleSuccess()
+            } else HandleHelper.handleNotExists()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @DeleteMapping
+    fun delete(
+        @RequestHeader headers: Map<String, String>
+    ): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            HandleHelper.handleSuccess()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @GetMapping("/{id}/enable")
+    fun enable(
+        @RequestHeader headers: Map<String, String>,
+        @PathVariable id: Int
+    ): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val entity = service.getEntity(id)
+            if (entity.isPresent) {
+                val model = entity.get() as Generacion
+                model.activo = true
+                service.update(model)
+                HandleHelper.handleSuccess()
+            } else HandleHelper.handleNotExists()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @GetMapping("/{id}/disable")
+    fun disable(
+        @RequestHeader headers: Map<String, String>,
+        @PathVariable id: Int
+    ): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val entity = service.getEntity(id)
+            if (entity.isPresent) {
+                val model = entity.get() as Generacion
+                model.activo = false
+                service.update(model)
+                HandleHelper.handleSuccess()
+            } else HandleHelper.handleNotExists()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+}

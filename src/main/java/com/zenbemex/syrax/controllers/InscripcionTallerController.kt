@@ -1,0 +1,162 @@
+package com.zenbemex.syrax.controllers
+
+import com.zenbemex.syrax.helpers.HandleHelper
+import com.zenbemex.syrax.models.entity.InscripcionTaller
+import com.zenbemex.syrax.models.entity.update.UpdateInscripcionTaller
+import com.zenbemex.syrax.repositories.InscripcionesTalleresRepository
+import com.zenbemex.syrax.retrofit.models.Result
+import com.zenbemex.syrax.services.api.InscripcionTallerServiceAPI
+import com.zenbemex.syrax.utils.handleResult
+import java.util.Optional
+import org.springframework.beans.factory.annotation.Autowired
+import org.springframework.http.ResponseEntity
+import org.springframework.web.bind.annotation.CrossOrigin
+import org.springframework.web.bind.annotation.DeleteMapping
+import org.springframework.web.bind.annotation.GetMapping
+import org.springframework.web.bind.annotation.PatchMapping
+import org.springframework.web.bind.annotation.PathVariable
+import org.springframework.web.bind.annotation.PostMapping
+import org.springframework.web.bind.annotation.PutMapping
+import org.springframework.web.bind.annotation.RequestBody
+import org.springframework.web.bind.annotation.RequestHeader
+import org.springframework.web.bind.annotation.RequestMapping
+import org.springframework.web.bind.annotation.RestController
+
+@RestController
+@RequestMapping("/api/requests/inscripciones/talleres")
+@CrossOrigin("*")
+class InscripcionTallerController {
+    @Autowired
+    private lateinit var service: InscripcionTallerServiceAPI
+
+    @Autowired
+    private lateinit var repository: InscripcionesTalleresRepository
+
+    @GetMapping("/inscripcion/{inscripcionId}")
+    fun getItems(@RequestHeader headers: Map<String, String>, @PathVariable inscripcionId: Int): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val result = repository.findAllByInscripcionId(inscripcionId)
+            result.handleResult()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @GetMapping("/{id}")
+    fun getEntity(@RequestHeader headers: Map<String, String>, @PathVariable id: Int): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val entity = service.getEntity(id)
+            if (entity.isPresent)
+                entity.get().handleResult()
+            else
+                HandleHelper.handleNotExists()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @PostMapping
+    fun insert(@RequestHeader headers: Map<String, String>, @RequestBody inscripcionTaller: InscripcionTaller): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val insert = service.insert(inscripcionTaller)
+            insert.handleResult()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @PatchMapping
+    fun replace(@RequestHeader headers: Map<String, String>, @RequestBody inscripcionTaller: InscripcionTaller): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val replace = service.replace(inscripcionTaller)
+            replace.handleResult()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @PutMapping
+    fun update(@RequestHeader headers: Map<String, String>, @RequestBody update: UpdateInscripcionTaller): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val entity: Optional<InscripcionTaller> = service.getEntity(update.inscripcionTallerId)
+            if (entity.isPresent) {
+                val model = entity.get().apply {
+                    this.inscripcionId = update.inscripcionId
+                    this.tallerId = update.tallerId
+                }
+                val result = service.update(model)
+                result.handleResult()
+            } else
+                HandleHelper.handleNotExists()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @DeleteMapping("/{id}")
+    fun delete(@RequestHeader headers: Map<String, String>, @PathVariable id: Int): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val entity = service.getEntity(id)
+            if (entity.isPresent) {
+                service.delete(id)
+                HandleHelper.handleSuccess()
+            } else
+                HandleHelper.handleNotExists()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @DeleteMapping
+    fun delete(@RequestHeader headers: Map<String, String>): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+
+            HandleHelper.handleSuccess()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @GetMapping("/{id}/enable")
+    fun enable(@RequestHeader headers: Map<String, String>, @PathVariable id: Int): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val entity = service.getEntity(id)
+            if (entity.isPresent) {
+                val model = entity.get().apply {
+                    this.activo = true
+                }
+                service.update(model)
+                HandleHelper.handleSuccess()
+            } else
+                HandleHelper.handleNotExists()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+
+    @GetMapping("/{id}/disable")
+    fun disable(@RequestHeader headers: Map<String, String>, @PathVariable id: Int): ResponseEntity<Result> {
+        return try {
+            HandleHelper.printHeaders(headers)
+            val entity = service.getEntity(id)
+            if (entity.isPresent) {
+                val model = entity.get().apply {
+                    this.activo = false
+                }
+                service.update(model)
+                HandleHelper.handleSuccess()
+            } else
+                HandleHelper.handleNotExists()
+        } catch (ex: Exception) {
+            HandleHelper.handleErrorConnection(ex)
+        }
+    }
+}

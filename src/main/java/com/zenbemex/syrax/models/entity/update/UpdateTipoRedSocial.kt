@@ -1,0 +1,9 @@
+package com.zenbemex.syrax.models.entity.update
+
+/**
+ * Both fields are required and non-null; equality compares both values.
+ */
+data class UpdateTipoRedSocial(
+    val tipoRedSocialId: Int,
+    val tipoRedSocial: String
+)

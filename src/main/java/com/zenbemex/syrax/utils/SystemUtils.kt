@@ -1,0 +1,5 @@
+package com.zenbemex.syrax.utils
+
+object SystemUtils{
+    const val IS_RELEASE = false
+}
