@@ -39,7 +39,7 @@ class AreaController
 		return try
 		{
 			HandleHelper.printHeaders(headers)
-			handleResult(service.items)
+			handleResult(service.getItems())
 		}
 		catch (ex: Exception)
 		{

@@ -65,7 +65,7 @@ class AuthController {
     ): ResponseEntity<Result> {
         return try {
             HandleHelper.printHeaders(headers)
-            val password: String = Security.decryptPassword(decrypt = hash.hash)
+            val password: String = Security.decryptPassword(hash = hash.hash)
             if (password.isNotEmpty()) {
                 val response = HashResponse(
                     password = password,

@@ -61,7 +61,7 @@ class ClienteController {
     fun getItems(@RequestHeader headers: Map<String, String>): ResponseEntity<Result> {
         return try {
             printHeaders(headers)
-            val result = service.items
+            val result = service.getItems()
             handleResult(result)
         } catch (ex: Exception) {
             handleErrorConnection(ex)

@@ -33,7 +33,7 @@ class CodigoController {
     fun getItems(@RequestHeader headers: Map<String, String>): ResponseEntity<Result> {
         return try {
             HandleHelper.printHeaders(headers)
-            val result = service.items
+            val result = service.getItems()
             result.handleResult()
         } catch (ex: Exception) {
             HandleHelper.handleErrorConnection(ex)

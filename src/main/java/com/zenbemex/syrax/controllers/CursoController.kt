@@ -35,7 +35,7 @@ class CursoController
     private lateinit var inscripcionesRepository: InscripcionesRepository
 
     @GetMapping
-    fun getItems(@RequestHeader headers: Map<String, String>): ResponseEntity<Result?>
+    fun getItems(@RequestHeader headers: Map<String, String>): ResponseEntity<Result>
     {
         return try
         {
@@ -52,7 +52,7 @@ class CursoController
     @GetMapping("/institucion/{institucionId}/programa/{programaId}")
     fun getItems(@RequestHeader headers: Map<String, String>,
                  @PathVariable(value = "institucionId") institucionId: Int,
-                 @PathVariable(value = "programaId") programaId: Int): ResponseEntity<Result?>
+                 @PathVariable(value = "programaId") programaId: Int): ResponseEntity<Result>
     {
         return try
         {
@@ -71,7 +71,7 @@ class CursoController
                  @PathVariable(value = "institucionId") institucionId: Int,
                  @PathVariable(value = "programaId") programaId: Int,
                  @PathVariable(value = "generacionId") generacionId: Int,
-                 @PathVariable(value = "turnoId") turnoId: Int): ResponseEntity<Result?>
+                 @PathVariable(value = "turnoId") turnoId: Int): ResponseEntity<Result>
     {
         return try
         {
@@ -87,7 +87,7 @@ class CursoController
 
     @GetMapping("/orden/{ordenId}")
     fun getEntityByOrden(@RequestHeader headers: Map<String, String>,
-                         @PathVariable(value="ordenId") ordenId: Int): ResponseEntity<Result?>
+                         @PathVariable(value="ordenId") ordenId: Int): ResponseEntity<Result>
     {
         return try
         {
@@ -116,7 +116,7 @@ class CursoController
     }
 
     @GetMapping("/{id}")
-    fun getEntity(@RequestHeader headers: Map<String, String>, @PathVariable(value = "id") id: Int): ResponseEntity<Result?>
+    fun getEntity(@RequestHeader headers: Map<String, String>, @PathVariable(value = "id") id: Int): ResponseEntity<Result>
     {
         return try
         {
@@ -140,7 +140,7 @@ class CursoController
 
     @PostMapping
     fun insert(@RequestHeader headers: Map<String, String>,
-               @RequestBody curso: Curso): ResponseEntity<Result?>
+               @RequestBody curso: Curso): ResponseEntity<Result>
     {
         return try
         {
@@ -157,7 +157,7 @@ class CursoController
 
     @PatchMapping
     fun replace(@RequestHeader headers: Map<String, String>,
-                @RequestBody curso: Curso): ResponseEntity<Result?>
+                @RequestBody curso: Curso): ResponseEntity<Result>
     {
         return try
         {
@@ -174,7 +174,7 @@ class CursoController
 
     @PutMapping
     fun update(@RequestHeader headers: Map<String, String>,
-               @RequestBody update: UpdateCurso): ResponseEntity<Result?>
+               @RequestBody update: UpdateCurso): ResponseEntity<Result>
     {
         return try
         {
@@ -218,7 +218,7 @@ class CursoController
 
     @DeleteMapping("/{id}")
     fun delete(@RequestHeader headers: Map<String, String>,
-               @PathVariable(value = "id") id: Int): ResponseEntity<Result?>
+               @PathVariable(value = "id") id: Int): ResponseEntity<Result>
     {
         return try
         {
@@ -242,7 +242,7 @@ class CursoController
     }
 
     @DeleteMapping
-    fun delete(@RequestHeader headers: Map<String, String>): ResponseEntity<Result?>
+    fun delete(@RequestHeader headers: Map<String, String>): ResponseEntity<Result>
     {
         return try
         {
@@ -257,7 +257,7 @@ class CursoController
 
     @GetMapping("/{id}/enable")
     fun enable(@RequestHeader headers: Map<String, String>,
-               @PathVariable(value="id") id: Int): ResponseEntity<Result?>
+               @PathVariable(value="id") id: Int): ResponseEntity<Result>
     {
         return try
         {
@@ -285,7 +285,7 @@ class CursoController
 
     @GetMapping("/{id}/disable")
     fun disable(@RequestHeader headers: Map<String, String>,
-                @PathVariable(value="id") id: Int): ResponseEntity<Result?>
+                @PathVariable(value="id") id: Int): ResponseEntity<Result>
     {
         return try
         {

@@ -37,7 +37,7 @@ class DatoBancarioController {
             HandleHelper.printHeaders(headers)
 
             // Obtener la colección de registros.
-            val result = service.items
+            val result = service.getItems()
 
             // Manejar y retornar la respuesta.
             return result.handleResult()

@@ -38,7 +38,7 @@ class DispositivoClienteController {
             HandleHelper.printHeaders(headers)
 
             // Obtener la colección de registros.
-            val result = service.items
+            val result = service.getItems()
 
             // Manejar y retornar la respuesta.
             return result.handleResult()

@@ -109,7 +109,7 @@ class InscripcionController {
             HandleHelper.printHeaders(headers)
             val entity = service.getEntity(id =  inscripcion.inscripcionId)
             if (entity.isEmpty) {
-                val result = service.insert(item = inscripcion)
+                val result = service.insert(entity = inscripcion)
                 handleResult(item = result)
             } else {
                 HandleHelper.handleExists()
@@ -126,7 +126,7 @@ class InscripcionController {
     ): ResponseEntity<Result> {
         return try {
             HandleHelper.printHeaders(headers)
-            val result = service.replace(item = inscripcion)
+            val result = service.replace(entity = inscripcion)
             handleResult(item = result)
         } catch (ex: Exception) {
             HandleHelper.handleErrorConnection(exception = ex)
@@ -146,7 +146,7 @@ class InscripcionController {
                 model.cursoId = update.cursoId
                 model.clienteId = update.clienteId
                 model.ordenId = update.ordenId
-                val result = service.update(item = model)
+                val result = service.update(entity = model)
                 handleResult(item = result)
             } else {
                 HandleHelper.handleNotExists()

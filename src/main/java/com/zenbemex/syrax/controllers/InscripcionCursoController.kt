@@ -68,7 +68,7 @@ class InscripcionCursoController {
     ): ResponseEntity<Result> {
         return try {
             HandleHelper.printHeaders(headers)
-            val result = service.insert(item = inscripcionCurso)
+            val result = service.insert(entity = inscripcionCurso)
             handleResult(item = result)
         } catch (ex: Exception) {
             HandleHelper.handleErrorConnection(exception = ex)
@@ -82,7 +82,7 @@ class InscripcionCursoController {
     ): ResponseEntity<Result> {
         return try {
             HandleHelper.printHeaders(headers)
-            val result = service.replace(item = inscripcionCurso)
+            val result = service.replace(entity = inscripcionCurso)
             handleResult(item = result)
         } catch (ex: Exception) {
             HandleHelper.handleErrorConnection(exception = ex)
@@ -107,7 +107,7 @@ class InscripcionCursoController {
                 model.modalidadId = update.modalidadId
                 model.otro = update.otro
                 model.seleccionado = update.seleccionado
-                val result = service.update(item = model)
+                val result = service.update(entity = model)
                 handleResult(item = result)
             } else {
                 HandleHelper.handleNotExists()
@@ -157,7 +157,7 @@ class InscripcionCursoController {
             if (entity.isPresent) {
                 val model = entity.get() as InscripcionCurso
                 model.activo = true
-                service.update(item = model)
+                service.update(entity = model)
                 HandleHelper.handleSuccess()
             } else {
                 HandleHelper.handleNotExists()
@@ -178,7 +178,7 @@ class InscripcionCursoController {
             if (entity.isPresent) {
                 val model = entity.get() as InscripcionCurso
                 model.activo = false
-                service.update(item = model)
+                service.update(entity = model)
                 HandleHelper.handleSuccess()
             } else {
                 HandleHelper.handleNotExists()

@@ -34,7 +34,7 @@ class ProgramaController {
     fun getItems(@RequestHeader headers: Map<String, String>): ResponseEntity<Result> {
         return try {
             HandleHelper.printHeaders(headers)
-            val result = service.items
+            val result = service.getItems()
             handleResult(result)
         } catch (ex: Exception) {
             HandleHelper.handleErrorConnection(ex)
@@ -45,7 +45,7 @@ class ProgramaController {
     fun getItems(@RequestHeader headers: Map<String, String>, @PathVariable categoriaId: Int): ResponseEntity<Result> {
         return try {
             HandleHelper.printHeaders(headers)
-            val result = service.items
+            val result = service.getItems()
             handleResult(result)
         } catch (ex: Exception) {
             HandleHelper.handleErrorConnection(ex)

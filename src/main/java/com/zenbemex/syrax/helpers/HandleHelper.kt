@@ -57,10 +57,10 @@ class HandleHelper {
          * @return ResponseEntity con código 200
          *
          */
-        fun handleErrorConnection(ex: Exception): ResponseEntity<Result> {
+        fun handleErrorConnection(exception: Exception): ResponseEntity<Result> {
             // The message appends the exception's toString(), so that text is returned in the
             // response body.
-            val result = Result(-2,"error_connection_database: $ex")
+            val result = Result(-2,"error_connection_database: $exception")
             return ResponseEntity(result, HttpStatus.OK)
         }
 

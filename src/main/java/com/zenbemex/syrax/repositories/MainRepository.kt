@@ -1,6 +1,7 @@
 package com.zenbemex.syrax.repositories
 
 import com.zenbemex.syrax.helpers.HandleHelper
+import com.zenbemex.syrax.models.DTO
 import com.zenbemex.syrax.models.body.InscripcionCursoBody
 import com.zenbemex.syrax.models.body.InscripcionTallerBody
 import com.zenbemex.syrax.models.body.RegistroCuestionariosBody
@@ -584,7 +585,7 @@ class MainRepository {
     fun fetchEscuelas(carreraId: Int): ResponseEntity<Result> {
         return try {
             val carrerasEscuela = carrerasEscuelaRepository.findAllByCarreraId(carreraId)
-            val escuelas = HashMap<Int, Any>()
+            val escuelas = HashMap<Int, DTO>()
             for (carreraEscuela in carrerasEscuela) {
                 if (!escuelas.containsKey(carreraEscuela.escuelaId)) {
                     val escuela = escuelaService.getEntity(carreraEscuela.escuelaId)
@@ -593,7 +594,7 @@ class MainRepository {
                     }
                 }
             }
-            val items = arrayListOf<Any>()
+            val items = arrayListOf<DTO>()
             for (escuela in escuelas) {
                 items.add(escuela.value)
             }
@@ -612,7 +613,7 @@ class MainRepository {
                 carreraId,
                 escuelaId
             )
-            val items = arrayListOf<Any>()
+            val items = arrayListOf<DTO>()
             for (carreraEscuela in carrerasEscuela) {
                 val modalidad = modalidadService.getEntity(carreraEscuela.modalidadId)
                 if (modalidad.isPresent) {
@@ -672,11 +673,11 @@ class MainRepository {
                 estadoId = 5
             )
             val cupo = Cupo(
-                capacidad = curso.maximoAsientos,
+                maximoAsientos = curso.maximoAsientos,
                 pendientes = pendientes,
                 cancelados = cancelados,
                 completados = completados,
-                disponibles = curso.maximoAsientos - completados
+                disponibilidad = curso.maximoAsientos - completados
             )
             result.add(
                 CupoCurso(

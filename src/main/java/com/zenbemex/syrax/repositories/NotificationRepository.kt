@@ -206,16 +206,16 @@ class NotificationRepository {
             contenido = contenido,
             destino = destino,
             fecha = System.currentTimeMillis(),
-            clienteNotificacionId = clienteId,
+            clienteId = clienteId,
             tipoNotificacionId = tipoNotificacionId,
             leido = false,
-            sistema = true)
+            activo = true)
         notificacionService.insert(notificacion)
     }
 
     private suspend fun sendFirebaseNotificationPago(token: String,titulo: String,contenido: String,destino: String,clienteId: Int,tipoNotificacionId: Int,pagoId: Int): Response?
     {
-        val params: HashMap<String, Any?> = HashMap<String, Any?>().apply {
+        val params: HashMap<String, Any> = HashMap<String, Any>().apply {
             this["token"] = token
             this["titulo"] = titulo
             this["contenido"] = contenido
@@ -233,7 +233,7 @@ class NotificationRepository {
 
     private suspend fun sendFirebaseNotificationOrden(token: String,titulo: String,contenido: String,destino: String,clienteId: Int,tipoNotificacionId: Int,ordenId: Int): Response?
     {
-        val params: HashMap<String, Any?> = HashMap<String, Any?>().apply {
+        val params: HashMap<String, Any> = HashMap<String, Any>().apply {
             this["token"] = token
             this["titulo"] = titulo
             this["contenido"] = contenido
@@ -247,9 +247,9 @@ class NotificationRepository {
         return sendFirebaseNotification(params)
     }
 
-    private suspend fun sendFirebaseNotification(params: HashMap<String, Any?>): Response?
+    private suspend fun sendFirebaseNotification(params: HashMap<String, Any>): Response?
     {
-        val requestHeaders: HashMap<String, Any> = HashMap<String, Any>().apply {
+        val requestHeaders: HashMap<String, String> = HashMap<String, String>().apply {
             this["Authorization"] = "key=<FIREBASE_SERVER_KEY>"
         }
 

@@ -33,6 +33,12 @@ fun <Entity : DTO> List<Entity>.handleResult(): ResponseEntity<Result> {
     return HandleHelper.handleResult(response)
 }
 
+@JvmName("handleResultItem")
+fun <Entity : DTO> handleResult(item: Entity): ResponseEntity<Result> = item.handleResult()
+
+@JvmName("handleResultItems")
+fun <Entity : DTO> handleResult(items: List<Entity>): ResponseEntity<Result> = items.handleResult()
+
 fun<T> Response<T>.isNotSuccessful(): Boolean {
     return !this.isSuccessful
 }

@@ -30,7 +30,7 @@ class DownloadImageRequest :
             // execute() is synchronous, so this blocks the calling thread until the server
             // replies.
             val response = service.download(imageUrl).execute()
-            if (response.isNotSuccessful) {
+            if (response.isNotSuccessful()) {
                 onError(response.message(), response.code())
             } else {
                 if (response.body() != null) {

@@ -1,0 +1,14 @@
+package com.zenbemex.syrax.retrofit.services
+
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+
+interface ApiService {
+
+    @Streaming
+    @GET
+    fun download(@Url url: String): Call<ResponseBody>
+}

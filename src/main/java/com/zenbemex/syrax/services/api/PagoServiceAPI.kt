@@ -1,0 +1,6 @@
+package com.zenbemex.syrax.services.api
+
+import com.zenbemex.syrax.commons.GenericServiceAPI
+import com.zenbemex.syrax.models.entity.Pago
+
+interface PagoServiceAPI : GenericServiceAPI<Pago, Int>
