@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.optionals.getOrNull
 import org.springframework.beans.factory.annotation.Autowired
+import org.springframework.beans.factory.annotation.Value
 import org.springframework.core.io.Resource
 import org.springframework.core.io.ResourceLoader
 import org.springframework.stereotype.Service
@@ -39,12 +40,20 @@ class EmailService {
 
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    private val properties = Properties().apply {
-        put("mail.smtp.auth", true)
-        put("mail.smtp.starttls.enable", "true")
-        put("mail.smtp.host", "smtp.ionos.mx")
-        put("mail.smtp.port", "587")
-        put("mail.smtp.ssl.trust", "smtp.ionos.mx")
+    @Value("\${syrax.smtp.host}")
+    private lateinit var smtpHost: String
+
+    @Value("\${syrax.smtp.port}")
+    private lateinit var smtpPort: String
+
+    private val properties by lazy {
+        Properties().apply {
+            put("mail.smtp.auth", true)
+            put("mail.smtp.starttls.enable", "true")
+            put("mail.smtp.host", smtpHost)
+            put("mail.smtp.port", smtpPort)
+            put("mail.smtp.ssl.trust", smtpHost)
+        }
     }
 
     @Autowired
