@@ -8,6 +8,7 @@ import org.springframework.boot.test.web.client.TestRestTemplate
 import org.springframework.http.HttpEntity
 import org.springframework.http.HttpMethod
 import org.springframework.jdbc.core.JdbcTemplate
+import org.springframework.jdbc.core.simple.SimpleJdbcInsert
 
 /**
  * The real application context on a random port, against MariaDB (database syrax_test, or the one
@@ -39,4 +40,37 @@ abstract class ApiTest {
         call(HttpMethod.POST, path, body)["response"]["entity"][idField].asInt()
 
     fun query(sql: String, vararg args: Any): Map<String, Any?> = jdbc.queryForMap(sql, *args)
+
+    /** Inserts one row straight into [table] and answers its generated id. */
+    fun row(table: String, idColumn: String, vararg values: Pair<String, Any?>): Int =
+        SimpleJdbcInsert(jdbc).withTableName(table).usingGeneratedKeyColumns(idColumn)
+            .executeAndReturnKey(mapOf(*values)).toInt()
+
+    /** An active course with every row that its foreign ids need; its opcion has the given price. */
+    fun curso(programaId: Int = programa(), institucionId: Int = institucion(), turnoId: Int = turno(),
+              precio: Double = 1500.0, maximoAsientos: Int = 10): Int {
+        val productoId = row("Productos", "ProductoId", "Producto" to "Producto", "Activo" to true)
+        val opcionId = row("OpcionesProducto", "OpcionId", "Opcion" to "Opcion", "ProductoId" to productoId,
+            "Precio" to precio, "Cantidad" to 1, "SegmentoId" to 1, "IVA" to 0.0, "Impuestos" to false, "Activo" to true)
+        val generacionId = row("Generaciones", "GeneracionId", "Generacion" to "2026", "Activo" to true)
+        return row("Cursos", "CursoId", "Codigo" to "C-1", "FechaInicio" to 0L, "FechaFin" to 0L, "FechaLimite" to 0L,
+            "HoraInicio" to "09:00", "HoraFin" to "11:00", "NumeroClases" to 10, "DuracionClases" to 2.0,
+            "DiasSemana" to "L", "MaximoAsientos" to maximoAsientos, "ProgramaId" to programaId,
+            "ProductoId" to productoId, "OpcionId" to opcionId, "InstitucionId" to institucionId,
+            "GeneracionId" to generacionId, "TurnoId" to turnoId, "Activo" to true)
+    }
+
+    fun programa() = row("Programas", "ProgramaId", "Programa" to "Programa", "Activo" to true)
+
+    fun institucion() = row("Instituciones", "InstitucionId", "Institucion" to "Institucion", "Descripcion" to "D", "Activo" to true)
+
+    fun turno() = row("Turnos", "TurnoId", "Turno" to "Matutino", "Activo" to true)
+
+    /** A client with the given address, stored straight in the table (no password, no email sent). */
+    fun cliente(correoElectronico: String = "cliente${System.nanoTime()}@instituto.example"): Int {
+        val tipoClienteId = row("TiposCliente", "TipoClienteId", "TipoCliente" to "Alumno")
+        return row("Clientes", "ClienteId", "Nombres" to "Ana", "ApellidoP" to "Lopez", "ApellidoM" to "Ruiz",
+            "CorreoElectronico" to correoElectronico, "Telefono" to "5550000000", "Password" to "",
+            "FechaNacimiento" to 0L, "ImagenUrl" to "", "TipoClienteId" to tipoClienteId, "Activo" to true)
+    }
 }
