@@ -12,11 +12,16 @@ import org.springframework.jdbc.core.simple.SimpleJdbcInsert
 
 /**
  * The real application context on a random port, against MariaDB (database syrax_test, or the one
- * that -Dtest.database names).
+ * that -Dtest.database names), with the SMTP server, the push service and S3 on this machine's
+ * stand-ins (GreenMail on 3025, stubs/fcm on 9099, S3Mock on 9090).
  */
 @SpringBootTest(
     webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
-    properties = ["spring.datasource.url=jdbc:mariadb://localhost:3306/\${test.database:syrax_test}?createDatabaseIfNotExist=true"]
+    properties = [
+        "spring.datasource.url=jdbc:mariadb://localhost:3306/\${test.database:syrax_test}?createDatabaseIfNotExist=true",
+        "syrax.smtp.host=127.0.0.1", "syrax.smtp.port=3025",
+        "syrax.fcm.url=http://127.0.0.1:9099", "syrax.s3.endpoint=http://127.0.0.1:9090",
+    ]
 )
 abstract class ApiTest {
 
