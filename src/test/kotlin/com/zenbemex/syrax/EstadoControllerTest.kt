@@ -8,7 +8,7 @@ import org.springframework.http.HttpMethod
 class EstadoControllerTest : ApiTest() {
 
     @Test
-    fun `an estado is listed with the fixed rows, created, read, updated and deleted`() {
+    fun `an estado is listed with the fixed rows, created, read, updated, replaced and deleted`() {
         val fixed = get("/estados")["response"]["items"].map { it["estado"].asText() }
         assertTrue(fixed.containsAll(listOf("Pendiente", "Revisión", "Parcial", "Cancelado", "Completado")))
 
@@ -18,6 +18,12 @@ class EstadoControllerTest : ApiTest() {
         val updated = call(HttpMethod.PUT, "/estados", mapOf("estadoId" to id, "estado" to "Cambiado"))
         assertEquals(0, updated["code"].asInt())
         assertEquals("Cambiado", query("SELECT Estado FROM Estados WHERE EstadoId = ?", id)["Estado"])
+
+        assertEquals(0, call(HttpMethod.PATCH, "/estados", mapOf("estadoId" to id, "estado" to "Reemplazado"))["code"].asInt())
+        assertEquals("Reemplazado", query("SELECT Estado FROM Estados WHERE EstadoId = ?", id)["Estado"])
+
+        assertEquals(0, call(HttpMethod.DELETE, "/estados")["code"].asInt())
+        assertEquals("Reemplazado", query("SELECT Estado FROM Estados WHERE EstadoId = ?", id)["Estado"])
 
         assertEquals(0, call(HttpMethod.DELETE, "/estados/$id")["code"].asInt())
         assertEquals(-21, get("/estados/$id")["code"].asInt())
