@@ -198,6 +198,7 @@ class CursoController
                 model.maximoAsientos = update.maximoAsientos
                 model.programaId = update.programaId
                 model.productoId = update.productoId
+                model.opcionId = update.opcionId
                 model.institucionId = update.institucionId
                 model.generacionId = update.generacionId
                 model.turnoId = update.turnoId
