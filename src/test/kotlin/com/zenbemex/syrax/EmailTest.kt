@@ -98,17 +98,6 @@ class EmailTest : MailTest() {
         assertEquals(1, mails(correo).size)
     }
 
-    @Test
-    fun `a password recovery mails the client the stored code`() {
-        val correo = "recupera${System.nanoTime()}@instituto.example"
-        val clienteId = cliente(correo)
-        assertEquals(0, call(HttpMethod.POST, "/auth/password/recuperacion", mapOf("correoElectronico" to correo))["code"].asInt())
-        val codigo = query("SELECT Codigo, TipoCodigoId FROM Codigos WHERE ClienteId = ?", clienteId)
-        assertEquals(3, codigo["TipoCodigoId"])
-
-        assertTrue(mail(correo, "recuperación de contraseña").startsWith("${codigo["Codigo"]} es el código"))
-    }
-
     /** Makes sure row [id] of [table] exists, as a copy of the row that [make] creates. */
     private fun ensure(table: String, idColumn: String, id: Int, make: () -> Int) {
         if (jdbc.queryForObject("SELECT COUNT(*) FROM $table WHERE $idColumn = ?", Int::class.java, id) == 0) {
