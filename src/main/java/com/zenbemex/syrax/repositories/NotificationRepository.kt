@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.springframework.beans.factory.annotation.Autowired
+import org.springframework.beans.factory.annotation.Value
 import org.springframework.stereotype.Repository
 
 @Repository
@@ -48,6 +49,9 @@ class NotificationRepository {
 
     @Autowired
     private lateinit var dispositivosClienteRepository: DispositivosClienteRepository
+
+    @Value("\${syrax.fcm.url}")
+    private lateinit var fcmUrl: String
 
 
     fun sendNotificationsOrden(ordenId: Int)
@@ -255,7 +259,7 @@ class NotificationRepository {
 
         // A BoolResponse is returned unchanged. An ErrorResponse is logged and also returned. Any
         // other result becomes null. Both callers in this class discard the value.
-        return when(val response = FirebaseNotificationRequest(requestHeaders).execute(params)) {
+        return when(val response = FirebaseNotificationRequest(requestHeaders, fcmUrl).execute(params)) {
             is BoolResponse -> {
                 response
             }

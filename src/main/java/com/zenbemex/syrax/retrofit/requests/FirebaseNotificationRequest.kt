@@ -6,8 +6,8 @@ import com.zenbemex.syrax.retrofit.models.Response
 import com.zenbemex.syrax.retrofit.services.FirebaseNotificationService
 import org.json.JSONObject
 
-class FirebaseNotificationRequest(headers: HashMap<String, String>) :
-    RetrofitRequest("FirebaseNotificationRequest", "https://fcm.googleapis.com", headers) {
+class FirebaseNotificationRequest(headers: HashMap<String, String>, baseUrl: String) :
+    RetrofitRequest("FirebaseNotificationRequest", baseUrl, headers) {
 
     private var token = ""
     private var titulo = ""
