@@ -2,6 +2,7 @@ package com.zenbemex.syrax.repositories
 
 import com.amazonaws.auth.AWSStaticCredentialsProvider
 import com.amazonaws.auth.BasicAWSCredentials
+import com.amazonaws.client.builder.AwsClientBuilder.EndpointConfiguration
 import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3
 import com.amazonaws.services.s3.AmazonS3ClientBuilder
@@ -11,10 +12,11 @@ import com.zenbemex.syrax.models.response.AWSUploadResponse
 import com.zenbemex.syrax.utils.Security
 import java.io.File
 import org.springframework.beans.factory.annotation.Autowired
+import org.springframework.beans.factory.annotation.Value
 import org.springframework.stereotype.Repository
 
 @Repository
-class AwsRepository {
+class AwsRepository(@Value("\${syrax.s3.endpoint}") private val s3Endpoint: String) {
 
     companion object {
         private const val IMAGEN_FOLDER_BLOG = "ci/storage/blogs/images/"
@@ -45,7 +47,9 @@ class AwsRepository {
         amazonS3 = AmazonS3ClientBuilder
             .standard()
             .withCredentials(AWSStaticCredentialsProvider(credentials))
-            .withRegion(Regions.DEFAULT_REGION)
+            // Amazon's region, or the endpoint that syrax.s3.endpoint names, with the bucket in the path
+            .apply { if (s3Endpoint.isEmpty()) withRegion(Regions.DEFAULT_REGION)
+                else withEndpointConfiguration(EndpointConfiguration(s3Endpoint, Regions.DEFAULT_REGION.getName())).withPathStyleAccessEnabled(true) }
             .build()
         AmazonS3ClientBuilder.standard().setCredentials(AWSStaticCredentialsProvider(credentials))
     }
