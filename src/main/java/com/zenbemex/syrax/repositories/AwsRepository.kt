@@ -47,9 +47,15 @@ class AwsRepository(@Value("\${syrax.s3.endpoint}") private val s3Endpoint: Stri
         amazonS3 = AmazonS3ClientBuilder
             .standard()
             .withCredentials(AWSStaticCredentialsProvider(credentials))
-            // Amazon's region, or the endpoint that syrax.s3.endpoint names, with the bucket in the path
-            .apply { if (s3Endpoint.isEmpty()) withRegion(Regions.DEFAULT_REGION)
-                else withEndpointConfiguration(EndpointConfiguration(s3Endpoint, Regions.DEFAULT_REGION.getName())).withPathStyleAccessEnabled(true) }
+            .apply {
+                // Amazon's region, or the endpoint that syrax.s3.endpoint names, with the bucket in the path
+                if (s3Endpoint.isEmpty()) {
+                    withRegion(Regions.DEFAULT_REGION)
+                } else {
+                    withEndpointConfiguration(EndpointConfiguration(s3Endpoint, Regions.DEFAULT_REGION.getName()))
+                    withPathStyleAccessEnabled(true)
+                }
+            }
             .build()
         AmazonS3ClientBuilder.standard().setCredentials(AWSStaticCredentialsProvider(credentials))
     }
