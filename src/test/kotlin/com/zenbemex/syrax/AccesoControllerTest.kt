@@ -4,7 +4,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import org.springframework.http.HttpMethod.*
 
-class AccesoControllerTest : RestResourceTest("/accesos", "Accesos") {
+class AccesoControllerTest : ResourceTest("/accesos", "Accesos") {
 
     @Test
     fun `accesos are managed over HTTP`() {
@@ -16,8 +16,8 @@ class AccesoControllerTest : RestResourceTest("/accesos", "Accesos") {
         assertEquals(-20, code(POST, body = body))
         assertSaved(PATCH, body + ("paginaId" to otra), key + ("paginaId" to otra))
 
-        assertEquals(2, list(field = "tipoUsuarioId").count { it == "$tipo" })
-        assertEquals(listOf("$pagina", "$otra").sorted(), list("/tipo/usuario/$tipo", "paginaId").sorted())
+        assertEquals(2, ids(field = "tipoUsuarioId").count { it == tipo })
+        assertEquals(listOf(pagina, otra), ids("/tipo/usuario/$tipo", "paginaId").sortedBy { it as Int })
         assertEquals(true, entity("/tipo/usuario/$tipo/pagina/$pagina")["lectura"].asBoolean())
 
         assertSaved(PUT, body + mapOf("lectura" to false, "escritura" to true, "actualizacion" to true, "eliminacion" to true), key)

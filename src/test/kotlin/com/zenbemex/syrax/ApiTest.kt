@@ -54,16 +54,46 @@ abstract class ApiTest {
     /** An active course with every row that its foreign ids need; its opcion has the given price. */
     fun curso(programaId: Int = programa(), institucionId: Int = institucion(), turnoId: Int = turno(),
               precio: Double = 1500.0, maximoAsientos: Int = 10): Int {
-        val productoId = row("Productos", "ProductoId", "Producto" to "Producto", "Activo" to true)
-        val opcionId = row("OpcionesProducto", "OpcionId", "Opcion" to "Opcion", "ProductoId" to productoId,
-            "Precio" to precio, "Cantidad" to 1, "SegmentoId" to 1, "IVA" to 0.0, "Impuestos" to false, "Activo" to true)
-        val generacionId = row("Generaciones", "GeneracionId", "Generacion" to "2026", "Activo" to true)
+        val productoId = producto()
         return row("Cursos", "CursoId", "Codigo" to "C-1", "FechaInicio" to 0L, "FechaFin" to 0L, "FechaLimite" to 0L,
             "HoraInicio" to "09:00", "HoraFin" to "11:00", "NumeroClases" to 10, "DuracionClases" to 2.0,
             "DiasSemana" to "L", "MaximoAsientos" to maximoAsientos, "ProgramaId" to programaId,
-            "ProductoId" to productoId, "OpcionId" to opcionId, "InstitucionId" to institucionId,
-            "GeneracionId" to generacionId, "TurnoId" to turnoId, "Activo" to true)
+            "ProductoId" to productoId, "OpcionId" to opcion(productoId, precio), "InstitucionId" to institucionId,
+            "GeneracionId" to generacion(), "TurnoId" to turnoId, "Activo" to true)
     }
+
+    fun producto() = row("Productos", "ProductoId", "Producto" to "Producto", "Activo" to true)
+
+    /** An active opcion of the producto, at the given price, for Segmento 1. */
+    fun opcion(productoId: Int, precio: Double = 1500.0) = row("OpcionesProducto", "OpcionId", "Opcion" to "Opcion",
+        "ProductoId" to productoId, "Precio" to precio, "Cantidad" to 1, "SegmentoId" to 1, "IVA" to 0.0, "Impuestos" to false, "Activo" to true)
+
+    fun generacion() = row("Generaciones", "GeneracionId", "Generacion" to "2026", "Activo" to true)
+
+    fun orden(clienteId: Int = cliente(), estadoId: Int = 1) = row("Ordenes", "OrdenId", "Fecha" to 0L, "MontoTotal" to 1500.0,
+        "MontoPagado" to 0.0, "ClienteId" to clienteId, "EstadoId" to estadoId, "Notas" to "")
+
+    fun inscripcion(clienteId: Int = cliente(), cursoId: Int = curso(), ordenId: Int = orden(clienteId)) =
+        row("Inscripciones", "InscripcionId", "ClienteId" to clienteId, "CursoId" to cursoId, "OrdenId" to ordenId)
+
+    fun taller(cursoId: Int = curso()) = row("Talleres", "TallerId", "Taller" to "Taller", "FechaInicio" to "", "FechaFin" to "",
+        "Horas" to "2", "Descripcion" to "", "CursoId" to cursoId, "Activo" to true)
+
+    fun docente() = row("Docentes", "DocenteId", "Docente" to "Eva", "Descripcion" to "", "Biografia" to "", "ImagenUrl" to "", "Activo" to true)
+
+    fun categoria() = row("Categorias", "CategoriaId", "Categoria" to "Categoria", "Orden" to 1, "Activo" to true,
+        "TipoCategoriaId" to row("TiposCategoria", "TipoCategoriaId", "TipoCategoria" to "Tipo"))
+
+    fun area(institucionId: Int, activo: Boolean = true) =
+        row("Areas", "AreaId", "Area" to "Area", "InstitucionId" to institucionId, "Activo" to activo)
+
+    fun carrera(areaId: Int, institucionId: Int, activo: Boolean = true) =
+        row("Carreras", "CarreraId", "Carrera" to "Carrera", "AreaId" to areaId, "InstitucionId" to institucionId, "Activo" to activo)
+
+    fun escuela(institucionId: Int) = row("Escuelas", "EscuelaId", "Escuela" to "Escuela", "InstitucionId" to institucionId, "Activo" to true)
+
+    fun modalidad(institucionId: Int) =
+        row("Modalidades", "ModalidadId", "Modalidad" to "Modalidad", "InstitucionId" to institucionId, "Activo" to true)
 
     fun programa() = row("Programas", "ProgramaId", "Programa" to "Programa", "Activo" to true)
 

@@ -2,23 +2,20 @@ package com.zenbemex.syrax
 
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
-import org.springframework.http.HttpMethod.*
 
-class AsistenciaControllerTest : RestResourceTest("/asistencias", "Asistencias", "asistenciaId") {
+class AsistenciaControllerTest : ResourceTest("/asistencias", "Asistencias", "asistenciaId") {
 
     @Test
     fun `asistencias are managed over HTTP`() {
         val (curso, cliente) = curso() to cliente()
         val body = mapOf("clienteId" to cliente, "cursoId" to curso, "anio" to 2026, "mes" to 3, "dia" to 4, "hora" to "09:00", "tipoAsistenciaId" to 1)
-        val id = post(body, listed = false)
-        val otra = post(body + ("dia" to 5), listed = false)
-        assertEquals(listOf("$otra", "$id"), list("/curso/$curso/cliente/$cliente"))
-        assertEquals(listOf("$id"), list("/curso/$curso/cliente/$cliente/fecha/2026/3/4"))
-        assertEquals(listOf("$otra"), list("/curso/$curso/fecha/2026/3/5"))
-        assertEquals(cliente, entity("/$id")["cliente"]["clienteId"].asInt())
-
-        assertSaved(PATCH, body + mapOf("asistenciaId" to id, "hora" to "10:00", "tipoAsistenciaId" to 2))
-        assertSaved(PUT, mapOf("asistenciaId" to id, "tipoAsistenciaId" to 3))
-        assertDeletes("/$id", key(id))
+        resource(body, body + mapOf("hora" to "10:00", "tipoAsistenciaId" to 2), mapOf("tipoAsistenciaId" to 3),
+            toggles = false, listed = false) { id ->
+            val otra = post(body + ("dia" to 5), listed = false)
+            assertEquals(listOf(otra, id), ids("/curso/$curso/cliente/$cliente"))
+            assertEquals(listOf(id), ids("/curso/$curso/cliente/$cliente/fecha/2026/3/4"))
+            assertEquals(listOf(otra), ids("/curso/$curso/fecha/2026/3/5"))
+            assertEquals(cliente, entity("/$id")["cliente"]["clienteId"].asInt())
+        }
     }
 }

@@ -2,22 +2,17 @@ package com.zenbemex.syrax
 
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
-import org.springframework.http.HttpMethod.*
 
-class CarreraControllerTest : RestResourceTest("/carreras", "Carreras", "carreraId") {
+class CarreraControllerTest : ResourceTest("/carreras", "Carreras", "carreraId") {
 
     @Test
     fun `carreras are managed over HTTP`() {
         val institucion = institucion()
-        val area = row("Areas", "AreaId", "Area" to "Ciencias", "InstitucionId" to institucion, "Activo" to true)
-        val body = mapOf("carrera" to "Ingenieria", "areaId" to area, "institucionId" to institucion, "activo" to true)
-        val id = post(body)
-        assertEquals(listOf("$id"), list("/area/$area"))
-        assertEquals(area, entity("/$id")["area"]["areaId"].asInt())
-
-        assertSaved(PATCH, body + mapOf("carreraId" to id, "carrera" to "Medicina", "activo" to false))
-        assertSaved(PUT, mapOf("carreraId" to id, "carrera" to "Derecho"))
-        assertToggles(id)
-        assertDeletes("/$id", key(id))
+        val areaId = area(institucion)
+        val body = mapOf("carrera" to "Ingenieria", "areaId" to areaId, "institucionId" to institucion, "activo" to true)
+        resource(body, body + mapOf("carrera" to "Medicina", "activo" to false), mapOf("carrera" to "Derecho")) { id ->
+            assertEquals(listOf(id), ids("/area/$areaId"))
+            assertEquals(areaId, entity("/$id")["area"]["areaId"].asInt())
+        }
     }
 }

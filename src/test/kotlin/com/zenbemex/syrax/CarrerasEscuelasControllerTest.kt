@@ -4,21 +4,20 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import org.springframework.http.HttpMethod.*
 
-class CarrerasEscuelasControllerTest : RestResourceTest("/carreras/escuelas", "CarrerasEscuelas") {
+class CarrerasEscuelasControllerTest : ResourceTest("/carreras/escuelas", "CarrerasEscuelas") {
 
     @Test
     fun `carreras escuelas are managed over HTTP`() {
         val institucion = institucion()
-        val area = row("Areas", "AreaId", "Area" to "Ciencias", "InstitucionId" to institucion, "Activo" to true)
-        val carrera = row("Carreras", "CarreraId", "Carrera" to "Ingenieria", "AreaId" to area, "InstitucionId" to institucion, "Activo" to true)
-        val escuela = row("Escuelas", "EscuelaId", "Escuela" to "Norte", "InstitucionId" to institucion, "Activo" to true)
-        val (modalidad, otra) = List(2) { row("Modalidades", "ModalidadId", "Modalidad" to "Escolar", "InstitucionId" to institucion, "Activo" to true) }
+        val carrera = carrera(area(institucion), institucion)
+        val escuela = escuela(institucion)
+        val (modalidad, otra) = List(2) { modalidad(institucion) }
         val body = mapOf("carreraId" to carrera, "escuelaId" to escuela, "modalidadId" to modalidad)
         assertSaved(POST, body, body)
         assertEquals(-20, code(POST, body = body))
         assertSaved(PATCH, body + ("modalidadId" to otra), body + ("modalidadId" to otra))
 
-        assertEquals(2, list(field = "carreraId").count { it == "$carrera" })
+        assertEquals(2, ids(field = "carreraId").count { it == carrera })
         val keys = "/tipo/carrera/$carrera/escuela/$escuela/modalidad/$modalidad"
         assertEquals(modalidad, entity(keys)["modalidadId"].asInt())
 

@@ -4,7 +4,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import org.springframework.http.HttpMethod.*
 
-class ClienteControllerTest : RestResourceTest("/clientes", "Clientes", "clienteId") {
+class ClienteControllerTest : ResourceTest("/clientes", "Clientes", "clienteId") {
 
     private fun tipo() = row("TiposCliente", "TipoClienteId", "TipoCliente" to "Alumno")
 
@@ -12,9 +12,7 @@ class ClienteControllerTest : RestResourceTest("/clientes", "Clientes", "cliente
     fun `clientes are managed over HTTP`() {
         val body = mapOf("nombres" to "Luis", "apellidoP" to "Paz", "apellidoM" to "Rey", "correoElectronico" to "luis${System.nanoTime()}@instituto.example",
             "telefono" to "5551", "password" to "secreto", "fechaNacimiento" to 1L, "imagenUrl" to "", "tipoClienteId" to tipo(), "activo" to true)
-        val id = create("/clientes", "clienteId", body)
-        assertStored(body - "password", key(id))
-        assertEquals(true, "$id" in list())
+        val id = post(body)
         assertEquals(-20, code(POST, body = body))
         assertEquals("Luis", entity("/$id")["nombres"].asText())
 

@@ -2,19 +2,16 @@ package com.zenbemex.syrax
 
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
-import org.springframework.http.HttpMethod.*
 
-class CuestionarioControllerTest : RestResourceTest("/cuestionarios", "Cuestionarios", "cuestionarioId") {
+class CuestionarioControllerTest : ResourceTest("/cuestionarios", "Cuestionarios", "cuestionarioId") {
 
     @Test
     fun `cuestionario answers are managed over HTTP`() {
-        val inscripcion = row("Inscripciones", "InscripcionId", "ClienteId" to cliente(), "CursoId" to curso(), "OrdenId" to orden())
+        val inscripcion = inscripcion()
         val body = mapOf("inscripcionId" to inscripcion, "version" to 1, "numeroPregunta" to 1.0, "opcion" to 2, "respuesta" to "Si")
-        val id = post(body)
-        assertEquals(inscripcion, entity("/$id")["inscripcion"]["inscripcionId"].asInt())
-
-        assertSaved(PATCH, body + mapOf("cuestionarioId" to id, "version" to 2, "respuesta" to "No"))
-        assertSaved(PUT, mapOf("cuestionarioId" to id, "numeroPregunta" to 2.5, "opcion" to 3, "respuesta" to "Tal vez"))
-        assertDeletes("/$id", key(id))
+        resource(body, body + mapOf("version" to 2, "respuesta" to "No"),
+            mapOf("numeroPregunta" to 2.5, "opcion" to 3, "respuesta" to "Tal vez"), toggles = false) { id ->
+            assertEquals(inscripcion, entity("/$id")["inscripcion"]["inscripcionId"].asInt())
+        }
     }
 }

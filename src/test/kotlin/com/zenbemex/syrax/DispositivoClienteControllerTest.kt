@@ -4,7 +4,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import org.springframework.http.HttpMethod.*
 
-class DispositivoClienteControllerTest : RestResourceTest("/dispositivos/cliente", "DispositivosCliente") {
+class DispositivoClienteControllerTest : ResourceTest("/dispositivos/cliente", "DispositivosCliente") {
 
     @Test
     fun `dispositivos cliente are managed over HTTP`() {
@@ -15,7 +15,7 @@ class DispositivoClienteControllerTest : RestResourceTest("/dispositivos/cliente
         assertEquals(-20, code(POST, body = body))
         assertSaved(PATCH, body + ("dispositivoId" to "$dispositivo-2"), key + ("dispositivoId" to "$dispositivo-2"))
 
-        assertEquals(2, list(field = "clienteId").count { it == "$cliente" })
+        assertEquals(2, ids(field = "clienteId").count { it == cliente })
         val keys = "/dispositivo/$dispositivo/cliente/$cliente"
         assertEquals(5, entity(keys)["fechaActualizacion"].asInt())
 

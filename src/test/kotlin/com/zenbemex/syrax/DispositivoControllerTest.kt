@@ -4,7 +4,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import org.springframework.http.HttpMethod.*
 
-class DispositivoControllerTest : RestResourceTest("/dispositivos", "Dispositivos", "dispositivoId") {
+class DispositivoControllerTest : ResourceTest("/dispositivos", "Dispositivos", "dispositivoId") {
 
     @Test
     fun `dispositivos are managed over HTTP`() {
@@ -13,7 +13,7 @@ class DispositivoControllerTest : RestResourceTest("/dispositivos", "Dispositivo
             "fabricante" to "F", "modelo" to "M", "resolucion" to "1080", "codigoVersion" to 3, "nombreVersion" to "1.3", "ultimaActualization" to "ayer")
         assertSaved(POST, body)
         assertEquals(-20, code(POST, body = body))
-        assertEquals(true, id in list())
+        assertEquals(true, id in ids())
         assertEquals("tok", entity("/$id")["tokenFirebase"].asText())
 
         assertSaved(PATCH, body + mapOf("tokenFirebase" to "tok2", "codigoVersion" to 5))

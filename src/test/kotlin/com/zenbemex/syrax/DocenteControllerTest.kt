@@ -4,7 +4,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import org.springframework.http.HttpMethod.*
 
-class DocenteControllerTest : RestResourceTest("/docentes", "Docentes", "docenteId") {
+class DocenteControllerTest : ResourceTest("/docentes", "Docentes", "docenteId") {
 
     @Test
     fun `docentes are managed over HTTP`() {
@@ -12,9 +12,9 @@ class DocenteControllerTest : RestResourceTest("/docentes", "Docentes", "docente
         val id = post(body, listed = false)
         row("RedesSociales", "RedSocialId", "RedSocialUrl" to "https://red.example/p", "DocenteId" to id, "Activo" to true,
             "TipoRedSocialId" to row("TiposRedSocial", "TipoRedSocialId", "TipoRedSocial" to "Web"))
-        val item = get("/docentes")["response"]["items"].single { it["docente"]["docenteId"].asInt() == id }
+        val item = ok("")["items"].single { it["docente"]["docenteId"].asInt() == id }
         assertEquals("https://red.example/p", item["redesSociales"].single()["redSocialUrl"].asText())
-        assertEquals(item, get("/docentes/$id")["response"])
+        assertEquals(item, ok("/$id"))
 
         assertSaved(PATCH, body + mapOf("docenteId" to id, "docente" to "Otra", "activo" to false))
         assertSaved(PUT, mapOf("docenteId" to id, "docente" to "Maestra", "descripcion" to "D2", "biografia" to "B2"))

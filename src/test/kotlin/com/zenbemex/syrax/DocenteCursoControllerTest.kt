@@ -4,18 +4,17 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import org.springframework.http.HttpMethod.*
 
-class DocenteCursoControllerTest : RestResourceTest("/docentes/curso", "DocenteCurso") {
+class DocenteCursoControllerTest : ResourceTest("/docentes/curso", "DocenteCurso") {
 
     @Test
     fun `docentes curso are managed over HTTP`() {
-        val docente = row("Docentes", "DocenteId", "Docente" to "Profesora", "Descripcion" to "D", "Biografia" to "B", "ImagenUrl" to "", "Activo" to true)
-        val (curso, otro) = curso() to curso()
+        val (docente, curso, otro) = Triple(docente(), curso(), curso())
         val body = mapOf("docenteId" to docente, "cursoId" to curso)
         assertSaved(POST, body, body)
         assertEquals(-20, code(POST, body = body))
         assertSaved(PATCH, body + ("cursoId" to otro), body + ("cursoId" to otro))
 
-        assertEquals(2, list(field = "docenteId").count { it == "$docente" })
+        assertEquals(2, ids(field = "docenteId").count { it == docente })
         val keys = "/docente/$docente/curso/$curso"
         assertEquals(curso, entity(keys)["cursoId"].asInt())
 

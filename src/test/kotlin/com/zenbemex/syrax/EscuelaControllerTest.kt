@@ -1,26 +1,16 @@
 package com.zenbemex.syrax
 
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-class EscuelaControllerTest : ResourceTest("/escuelas", "Escuelas", "EscuelaId") {
+class EscuelaControllerTest : ResourceTest("/escuelas", "Escuelas", "escuelaId") {
 
     @Test
     fun `escuelas are listed, found by institucion, read, updated, replaced, toggled and deleted`() {
         val institucionId = institucion()
-        val fields = arrayOf("escuela" to "Norte", "institucionId" to institucionId, "activo" to true)
-        val id = insert(*fields)
-        assertTrue(id in ids())
-        assertEquals(listOf(id), ids("/institucion/$institucionId"))
-        assertEquals("Norte", entity(id)["escuela"].asText())
-
-        val changes = arrayOf("escuela" to "Sur", "institucionId" to institucion())
-        put(id, *changes)
-        assertRow(id, *changes, "activo" to true)
-        patch(id, *fields)
-        assertRow(id, *fields)
-        assertToggles(id)
-        assertDeletes(id)
+        val fields = mapOf("escuela" to "Norte", "institucionId" to institucionId)
+        resource(fields + ("activo" to true), mapOf("escuela" to "Sur", "institucionId" to institucion(), "activo" to true), fields) { id ->
+            assertEquals(listOf(id), ids("/institucion/$institucionId"))
+        }
     }
 }

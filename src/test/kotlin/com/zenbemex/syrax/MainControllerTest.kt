@@ -20,19 +20,13 @@ class MainControllerTest : ApiTest() {
 
     private fun post(path: String, body: Any) = call(HttpMethod.POST, "/core$path", body)
 
-    private fun opcion(cursoId: Int) = query("SELECT OpcionId FROM Cursos WHERE CursoId = ?", cursoId)["OpcionId"] as Int
+    private fun opcionDe(cursoId: Int) = query("SELECT OpcionId FROM Cursos WHERE CursoId = ?", cursoId)["OpcionId"] as Int
 
     private fun numeroPago(cursoId: Int, cantidad: Int, monto: Double) = row("NumeroPagos", "NumeroPagoId",
         "CursoId" to cursoId, "Cantidad" to cantidad, "Monto" to monto, "Descripcion" to "Plan", "Activo" to true)
 
-    private fun orden(clienteId: Int, estadoId: Int) = row("Ordenes", "OrdenId", "Fecha" to 0L, "MontoTotal" to 100.0,
-        "MontoPagado" to 0.0, "ClienteId" to clienteId, "EstadoId" to estadoId, "Notas" to "")
-
-    private fun inscripcion(clienteId: Int, cursoId: Int, ordenId: Int) =
-        row("Inscripciones", "InscripcionId", "ClienteId" to clienteId, "CursoId" to cursoId, "OrdenId" to ordenId)
-
     private fun inscribir(cursoId: Int, numeroPagoId: Int, clienteId: Int = cliente()) = post("/inscripcion/curso",
-        mapOf("clienteId" to clienteId, "cursoId" to cursoId, "opcionId" to opcion(cursoId), "numeroPagoId" to numeroPagoId))
+        mapOf("clienteId" to clienteId, "cursoId" to cursoId, "opcionId" to opcionDe(cursoId), "numeroPagoId" to numeroPagoId))
 
     private fun ordenDe(cursoId: Int) = query("SELECT o.* FROM Ordenes o JOIN Inscripciones i ON i.OrdenId = o.OrdenId WHERE i.CursoId = ?", cursoId)
 
@@ -54,8 +48,8 @@ class MainControllerTest : ApiTest() {
     fun `closing attendance marks each enrolled client without attendance today absent, once`() {
         val cursoId = curso()
         val (ausente, presente) = cliente() to cliente()
-        inscripcion(ausente, cursoId, orden(ausente, 1))
-        inscripcion(presente, cursoId, orden(presente, 1))
+        inscripcion(ausente, cursoId)
+        inscripcion(presente, cursoId)
         val hoy = LocalDate.now()
         row("Asistencias", "AsistenciaId", "ClienteId" to presente, "CursoId" to cursoId, "Anio" to hoy.year,
             "Mes" to hoy.monthValue, "Dia" to hoy.dayOfMonth, "Hora" to "09:00:00", "TipoAsistenciaId" to 1)
@@ -78,7 +72,7 @@ class MainControllerTest : ApiTest() {
         val orden = ordenDe(cursoId)
         assertEquals(listOf(900.0, clienteId, 1), listOf(orden["MontoTotal"], orden["ClienteId"], orden["EstadoId"]))
         val carrito = query("SELECT * FROM Carrito WHERE OrdenId = ?", orden["OrdenId"]!!)
-        assertEquals(listOf(opcion(cursoId), 1, 900.0), listOf(carrito["OpcionId"], carrito["Cantidad"], carrito["PrecioTotal"]))
+        assertEquals(listOf(opcionDe(cursoId), 1, 900.0), listOf(carrito["OpcionId"], carrito["Cantidad"], carrito["PrecioTotal"]))
         val pagos = pagos(orden["OrdenId"])
         assertEquals(List(3) { Triple(300.0, referencia, 1) }, pagos.map { Triple(it["Pago"], it["Referencia"], it["EstadoId"]) })
         val ahora = System.currentTimeMillis().toDouble()
@@ -88,10 +82,9 @@ class MainControllerTest : ApiTest() {
     @Test
     fun `enrolling in a workshop makes one pago and one InscripcionTaller per taller`() {
         val cursoId = curso(programaId = 3, precio = 400.0)
-        val talleres = List(2) { row("Talleres", "TallerId", "Taller" to "T$it", "FechaInicio" to "", "FechaFin" to "",
-            "Horas" to "2", "Descripcion" to "", "CursoId" to cursoId, "Activo" to true) }
+        val talleres = List(2) { taller(cursoId) }
         val answer = post("/inscripcion/taller", mapOf("clienteId" to cliente(), "cursoId" to cursoId,
-            "opcionId" to opcion(cursoId), "talleres" to talleres))
+            "opcionId" to opcionDe(cursoId), "talleres" to talleres))
 
         val orden = ordenDe(cursoId)
         assertEquals(listOf(400.0, 1), listOf(orden["MontoTotal"], orden["EstadoId"]))
@@ -106,7 +99,7 @@ class MainControllerTest : ApiTest() {
     fun `registering questionnaires replaces the answers of that inscripcion and version`() {
         val clienteId = cliente()
         val cursoId = curso()
-        val inscripcionId = inscripcion(clienteId, cursoId, orden(clienteId, 1))
+        val inscripcionId = inscripcion(clienteId, cursoId)
         fun item(n: Int, respuesta: String) = mapOf("cuestionarioId" to 0, "inscripcionId" to inscripcionId, "version" to 1,
             "numeroPregunta" to n, "opcion" to 1, "respuesta" to respuesta)
         row("Cuestionarios", "CuestionarioId", "InscripcionId" to inscripcionId, "Version" to 2, "NumeroPregunta" to 1.0, "Opcion" to 1, "Respuesta" to "v2")
@@ -122,7 +115,7 @@ class MainControllerTest : ApiTest() {
     @Test
     fun `registering academic data replaces the InscripcionCurso row`() {
         val clienteId = cliente()
-        val inscripcionId = inscripcion(clienteId, curso(), orden(clienteId, 1))
+        val inscripcionId = inscripcion(clienteId, curso())
         val institucionId = institucion()
         fun body(otro: String) = mapOf("inscripcionId" to inscripcionId, "institucionId" to institucionId, "areaId" to null,
             "carreraId" to null, "escuelaId" to null, "modalidadId" to null, "otro" to otro)
@@ -151,7 +144,7 @@ class MainControllerTest : ApiTest() {
     @Test
     fun `a teacher's courses and a course's teachers are listed`() {
         val (cursoId, otroCursoId) = curso() to curso()
-        val docenteId = row("Docentes", "DocenteId", "Docente" to "Eva", "Descripcion" to "", "Biografia" to "", "ImagenUrl" to "", "Activo" to true)
+        val docenteId = docente()
         for (id in listOf(cursoId, otroCursoId)) jdbc.update("INSERT INTO DocenteCurso (DocenteId, CursoId) VALUES (?, ?)", docenteId, id)
 
         assertEquals(listOf(cursoId, otroCursoId), ids("/cursos/docente/$docenteId", "cursoId").sorted())
@@ -162,7 +155,7 @@ class MainControllerTest : ApiTest() {
     fun `a client enrolled in a course answers -20, one not enrolled -21`() {
         val cursoId = curso()
         val clienteId = cliente()
-        inscripcion(clienteId, cursoId, orden(clienteId, 1))
+        inscripcion(clienteId, cursoId)
         assertEquals(-20, get("/core/inscripcion/curso/$cursoId/cliente/$clienteId")["code"].asInt())
         assertEquals(-21, get("/core/inscripcion/curso/$cursoId/cliente/${cliente()}")["code"].asInt())
     }
@@ -194,12 +187,12 @@ class MainControllerTest : ApiTest() {
     @Test
     fun `the enrolment choices list areas, careers, schools once and modalities`() {
         val institucionId = institucion()
-        val areaId = row("Areas", "AreaId", "Area" to "Ciencias", "InstitucionId" to institucionId, "Activo" to true)
-        row("Areas", "AreaId", "Area" to "Cerrada", "InstitucionId" to institucionId, "Activo" to false)
-        val carreraId = row("Carreras", "CarreraId", "Carrera" to "Fisica", "AreaId" to areaId, "InstitucionId" to institucionId, "Activo" to true)
-        row("Carreras", "CarreraId", "Carrera" to "Cerrada", "AreaId" to areaId, "InstitucionId" to institucionId, "Activo" to false)
-        val escuelaId = row("Escuelas", "EscuelaId", "Escuela" to "Norte", "InstitucionId" to institucionId, "Activo" to true)
-        val modalidades = List(2) { row("Modalidades", "ModalidadId", "Modalidad" to "M$it", "InstitucionId" to institucionId, "Activo" to true) }
+        val areaId = area(institucionId)
+        area(institucionId, false)
+        val carreraId = carrera(areaId, institucionId)
+        carrera(areaId, institucionId, false)
+        val escuelaId = escuela(institucionId)
+        val modalidades = List(2) { modalidad(institucionId) }
         for (m in modalidades) jdbc.update("INSERT INTO CarrerasEscuelas (CarreraId, EscuelaId, ModalidadId) VALUES (?, ?, ?)", carreraId, escuelaId, m)
 
         assertEquals(listOf(areaId), ids("/inscripcion/areas/institucion/$institucionId", "areaId"))
@@ -214,7 +207,7 @@ class MainControllerTest : ApiTest() {
         val (parcial, completado, pendiente) = Triple(cliente(), cliente(), cliente())
         inscripcion(parcial, cursoId, orden(parcial, 3))
         inscripcion(completado, cursoId, orden(completado, 5))
-        inscripcion(pendiente, cursoId, orden(pendiente, 1))
+        inscripcion(pendiente, cursoId)
         assertEquals(listOf(2, 2, 1), listOf(parcial, completado, pendiente).map {
             get("/core/segmento/cliente/$it")["response"]["entity"]["segmentoId"].asInt() })
         assertEquals(5, query("SELECT EstadoId FROM Ordenes o JOIN Inscripciones i ON i.OrdenId = o.OrdenId WHERE i.ClienteId = ?", completado)["EstadoId"])
@@ -229,7 +222,7 @@ class MainControllerTest : ApiTest() {
         assertEquals(emptyList<Any>(), pagos(orden["OrdenId"]))
 
         val tallerId = curso(programaId = 3, precio = 0.0)
-        post("/inscripcion/taller", mapOf("clienteId" to cliente(), "cursoId" to tallerId, "opcionId" to opcion(tallerId), "talleres" to emptyList<Int>()))
+        post("/inscripcion/taller", mapOf("clienteId" to cliente(), "cursoId" to tallerId, "opcionId" to opcionDe(tallerId), "talleres" to emptyList<Int>()))
         val ordenTaller = ordenDe(tallerId)
         assertEquals(2, ordenTaller["EstadoId"])
         assertEquals(emptyList<Any>(), pagos(ordenTaller["OrdenId"]))
@@ -240,7 +233,7 @@ class MainControllerTest : ApiTest() {
         val cursoId = curso()
         val clienteId = cliente()
         val numeroPagoId = numeroPago(cursoId, 1, 100.0)
-        val valid = mapOf("clienteId" to clienteId, "cursoId" to cursoId, "opcionId" to opcion(cursoId), "numeroPagoId" to numeroPagoId)
+        val valid = mapOf("clienteId" to clienteId, "cursoId" to cursoId, "opcionId" to opcionDe(cursoId), "numeroPagoId" to numeroPagoId)
         for (key in valid.keys) assertEquals(-21, post("/inscripcion/curso", valid + (key to -1))["code"].asInt(), key)
         assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM Ordenes WHERE ClienteId = ?", Int::class.java, clienteId))
 

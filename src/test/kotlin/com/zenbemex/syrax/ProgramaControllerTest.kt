@@ -3,13 +3,12 @@ package com.zenbemex.syrax
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-class ProgramaControllerTest : ResourceApiTest() {
+class ProgramaControllerTest : ResourceTest("/programas", "Programas", "programaId") {
 
     @Test
-    fun `every endpoint works on a programa of its own`() = resource("/programas", "Programas", "programaId",
-        mapOf("programa" to "Licenciatura", "activo" to true), mapOf("programa" to "Maestría", "activo" to true),
-        mapOf("programa" to "Doctorado")) { id ->
+    fun `every endpoint works on a programa of its own`() = resource(mapOf("programa" to "Licenciatura", "activo" to true),
+        mapOf("programa" to "Maestría", "activo" to true), mapOf("programa" to "Doctorado")) { id ->
         // A Programa has no categoria: as written, /categoria/{categoriaId} lists every programa.
-        assertTrue(id in ids("/programas/categoria/1", "programaId"))
+        assertTrue(id in ids("/categoria/1"))
     }
 }

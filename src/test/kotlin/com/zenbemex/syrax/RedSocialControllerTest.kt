@@ -3,10 +3,7 @@ package com.zenbemex.syrax
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 
-class RedSocialControllerTest : ResourceApiTest() {
-
-    private fun docente() = row("Docentes", "DocenteId", "Docente" to "Ana", "Descripcion" to "D",
-        "Biografia" to "B", "ImagenUrl" to "", "Activo" to true)
+class RedSocialControllerTest : ResourceTest("/redes/sociales", "RedesSociales", "redSocialId") {
 
     private fun tipo() = row("TiposRedSocial", "TipoRedSocialId", "TipoRedSocial" to "Facebook")
 
@@ -15,11 +12,10 @@ class RedSocialControllerTest : ResourceApiTest() {
         val (docenteId, otroId) = docente() to docente()
         val (tipoId, otroTipoId) = tipo() to tipo()
         row("RedesSociales", "RedSocialId", "RedSocialUrl" to "x", "DocenteId" to otroId, "TipoRedSocialId" to tipoId, "Activo" to true)
-        resource("/redes/sociales", "RedesSociales", "redSocialId",
-            mapOf("redSocialUrl" to "https://a.example", "docenteId" to docenteId, "tipoRedSocialId" to tipoId, "activo" to true),
+        resource(mapOf("redSocialUrl" to "https://a.example", "docenteId" to docenteId, "tipoRedSocialId" to tipoId, "activo" to true),
             mapOf("redSocialUrl" to "https://b.example", "docenteId" to docenteId, "tipoRedSocialId" to tipoId, "activo" to true),
             mapOf("redSocialUrl" to "https://c.example", "docenteId" to otroId, "tipoRedSocialId" to otroTipoId)) { id ->
-            assertEquals(listOf(id), ids("/redes/sociales/docente/$docenteId", "redSocialId"))
+            assertEquals(listOf(id), ids("/docente/$docenteId"))
         }
     }
 }

@@ -2,57 +2,97 @@ package com.zenbemex.syrax
 
 import com.fasterxml.jackson.databind.JsonNode
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.springframework.http.HttpMethod
-import org.springframework.http.HttpMethod.DELETE
-import org.springframework.http.HttpMethod.GET
+import org.springframework.http.HttpMethod.*
 
-/** ApiTest for the resource at [path], stored in [table] under [idColumn] (JSON id: the same, lower-case first). */
-abstract class ResourceTest(private val path: String, private val table: String, private val idColumn: String) : ApiTest() {
+/**
+ * Checks for the resource at [path], stored in [table] under [idField]. A key maps columns to values; the columns are
+ * named as the JSON fields but for case, which MariaDB and the rows that `query` answers ignore.
+ */
+abstract class ResourceTest(private val path: String, private val table: String, private val idField: String = "") : ApiTest() {
 
-    private val idField = idColumn.replaceFirstChar { it.lowercase() }
+    fun code(method: HttpMethod, sub: String = "", body: Any? = null): Int = call(method, path + sub, body)["code"].asInt()
 
-    /** Calls [path], asserts code 0 and answers the response. */
-    fun ok(method: HttpMethod, path: String, body: Any? = null): JsonNode =
-        call(method, path, body).also { assertEquals(0, it["code"].asInt(), it.toString()) }["response"]
+    /** GETs [sub], asserts code 0 and answers the response. */
+    fun ok(sub: String): JsonNode = get(path + sub).also { assertEquals(0, it["code"].asInt(), "$it") }["response"]
 
-    fun insert(vararg fields: Pair<String, Any?>): Int = create(path, idField, mapOf(*fields))
+    fun entity(sub: String): JsonNode = ok(sub)["entity"]
 
-    /** The ids that the list, or the finder at [finder], answers. */
-    fun ids(finder: String = ""): List<Int> = ok(GET, path + finder)["items"].map { it[idField].asInt() }
+    /** The [field] of each item listed at [sub]: an Int where a number, else its text. */
+    fun ids(sub: String = "", field: String = idField): List<Any> =
+        ok(sub)["items"].map { it[field].run { if (isNumber) asInt() else asText() } }
 
-    fun entity(id: Int): JsonNode = ok(GET, "$path/$id")["entity"]
+    fun key(id: Any) = mapOf(idField to id)
 
-    fun put(id: Int, vararg fields: Pair<String, Any?>) = ok(HttpMethod.PUT, path, mapOf(idField to id, *fields))
+    private fun where(key: Map<String, Any>) = "FROM $table WHERE " + key.keys.joinToString(" AND ") { "$it = ?" }
 
-    fun patch(id: Int, vararg fields: Pair<String, Any?>) = ok(HttpMethod.PATCH, path, mapOf(idField to id, *fields))
-
-    /** Asserts the stored row's columns; their names match case-insensitively, so JSON field names serve. */
-    fun assertRow(id: Int, vararg columns: Pair<String, Any?>) {
-        val row = query("SELECT * FROM $table WHERE $idColumn = ?", id)
-        assertEquals(mapOf(*columns), columns.associate { it.first to row[it.first] })
+    fun assertStored(fields: Map<String, Any?>, key: Map<String, Any> = key(fields.getValue(idField)!!)) {
+        val row = query("SELECT * ${where(key)}", *key.values.toTypedArray())
+        assertEquals(fields, fields.keys.associateWith { row[it] })
     }
 
-    /** disable and enable flip the stored Activo. */
+    /** [method] with [body] answers code 0 and stores the body. */
+    fun assertSaved(method: HttpMethod, body: Map<String, Any>, key: Map<String, Any> = key(body.getValue(idField))) {
+        assertEquals(0, code(method, body = body))
+        assertStored(body, key)
+    }
+
+    /** [answer] has code 0 and an entity with [fields], stored so (a password, stored encrypted, aside); answers its id. */
+    private fun assertAnswered(answer: JsonNode, fields: Map<String, Any?>): Int {
+        assertEquals(0, answer["code"].asInt(), "$answer")
+        val entity = answer["response"]["entity"]
+        val shown = fields - "password"
+        assertEquals(shown.mapValues { "${it.value}" }, shown.mapValues { entity[it.key].asText() })
+        return entity[idField].asInt().also { assertStored(shown, key(it)) }
+    }
+
+    /** POSTs [body], asserts the answer, the stored row and, when [listed], that the list holds it; answers its id. */
+    fun post(body: Map<String, Any?>, listed: Boolean = true): Int =
+        assertAnswered(call(POST, path, body), body).also { if (listed) assertTrue(it in ids()) }
+
+    /** /{id}/disable and /{id}/enable flip the stored activo; an unknown id answers -21. */
     fun assertToggles(id: Int) {
-        ok(GET, "$path/$id/disable")
-        assertRow(id, "Activo" to false)
-        ok(GET, "$path/$id/enable")
-        assertRow(id, "Activo" to true)
+        for ((action, activo) in listOf("disable" to false, "enable" to true)) {
+            assertEquals(0, code(GET, "/$id/$action"))
+            assertStored(mapOf("activo" to activo), key(id))
+        }
+        assertEquals(-21, code(GET, "/0/enable"))
     }
 
-    /** DELETE on the base path deletes nothing; DELETE /{id} deletes the row, then GET and DELETE answer -21. */
-    fun assertDeletes(id: Int) {
-        fun count() = jdbc.queryForObject("SELECT COUNT(*) FROM $table WHERE $idColumn = ?", Int::class.java, id)
-        ok(DELETE, path)
+    /** DELETE on the base path answers success and deletes nothing; DELETE on [sub] deletes the row, then answers -21 as GET does. */
+    fun assertDeletes(sub: String, key: Map<String, Any>) {
+        val count = { jdbc.queryForObject("SELECT COUNT(*) ${where(key)}", Int::class.java, *key.values.toTypedArray()) }
+        assertEquals(0, code(DELETE))
         assertEquals(1, count())
-        ok(DELETE, "$path/$id")
+        assertEquals(0, code(DELETE, sub))
         assertEquals(0, count())
-        assertEquals(-21, get("$path/$id")["code"].asInt())
-        assertEquals(-21, call(DELETE, "$path/$id")["code"].asInt())
+        assertEquals(-21, code(DELETE, sub))
+        assertEquals(-21, code(GET, sub))
     }
 
-    fun orden(clienteId: Int = cliente()) = row("Ordenes", "OrdenId", "Fecha" to 0L, "MontoTotal" to 1500.0,
-        "MontoPagado" to 0.0, "ClienteId" to clienteId, "EstadoId" to 1, "Notas" to "")
-
-    fun inscripcion() = cliente().let { row("Inscripciones", "InscripcionId", "ClienteId" to it, "CursoId" to curso(), "OrdenId" to orden(it)) }
+    /**
+     * Every endpoint on a row of its own: [post] of [created], GET /{id}, then [afterCreate] with the id; PATCH [replaced];
+     * PUT [updated], which keeps what it is not sent; [assertToggles] where [toggles]; DELETE on the base path, after which
+     * GET /{id} still answers the row; [assertDeletes]; and -21 from PUT. Each answer and the stored row hold what was sent.
+     */
+    fun resource(created: Map<String, Any?>, replaced: Map<String, Any?>, updated: Map<String, Any?>, toggles: Boolean = true,
+                 listed: Boolean = true, afterCreate: (Int) -> Unit = {}) {
+        val id = post(created, listed)
+        assertAnswered(get("$path/$id"), created + key(id))
+        afterCreate(id)
+        val replace = replaced + key(id)
+        assertAnswered(call(PATCH, path, replace), replace)
+        val update = updated + key(id)
+        var row = replace + update
+        assertAnswered(call(PUT, path, update), row)
+        if (toggles) {
+            assertToggles(id)
+            row += "activo" to true
+        }
+        assertEquals(0, code(DELETE))
+        assertAnswered(get("$path/$id"), row)
+        assertDeletes("/$id", key(id))
+        assertEquals(-21, code(PUT, body = update))
+    }
 }
