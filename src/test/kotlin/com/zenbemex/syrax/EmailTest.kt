@@ -46,18 +46,17 @@ class EmailTest : MailTest() {
     }
 
     /** An Orden in [estadoId] for a new client, enrolled in a new course; answers (ordenId, client's address). */
-    private fun orden(estadoId: Int): Pair<Int, String> {
+    private fun ordenInscrita(estadoId: Int): Pair<Int, String> {
         val correo = "orden${System.nanoTime()}@instituto.example"
         val clienteId = cliente(correo)
-        val ordenId = row("Ordenes", "OrdenId", "Fecha" to 0L, "MontoTotal" to 3000.0, "MontoPagado" to 0.0,
-            "ClienteId" to clienteId, "EstadoId" to estadoId, "Notas" to "")
-        row("Inscripciones", "InscripcionId", "ClienteId" to clienteId, "CursoId" to curso(), "OrdenId" to ordenId)
+        val ordenId = orden(clienteId, estadoId)
+        inscripcion(clienteId, ordenId = ordenId)
         return ordenId to correo
     }
 
     @Test
     fun `a payment mails the client the state of its payment, and the admin a payment to check`() {
-        val (ordenId, correo) = orden(1)
+        val (ordenId, correo) = ordenInscrita(1)
         val pagoId = row("Pagos", "PagoId", "Pago" to 1500.0, "FechaPago" to 0L, "FechaLimite" to 0L, "Referencia" to "REF123",
             "Comprobante" to "", "OrdenId" to ordenId, "MetodoPagoId" to 2, "EstadoId" to 1)
         val answer = call(HttpMethod.POST, "/core/registro/pago", mapOf("ordenId" to ordenId, "pagoId" to pagoId, "comprobante" to "https://x.example/c.png"))
@@ -83,7 +82,7 @@ class EmailTest : MailTest() {
 
     @Test
     fun `an order in a mailed state mails the client, in another state nothing`() {
-        val (ordenId, correo) = orden(2)
+        val (ordenId, correo) = ordenInscrita(2)
         val clienteId = query("SELECT ClienteId FROM Ordenes WHERE OrdenId = ?", ordenId)["ClienteId"]
         val update = mapOf("ordenId" to ordenId, "fecha" to 0L, "montoTotal" to 3000.0, "montoPagado" to 3000.0,
             "clienteId" to clienteId, "notas" to "")

@@ -113,9 +113,6 @@ class PushNotificationTest : ApiTest() {
         jdbc.update("INSERT INTO DispositivosCliente (DispositivoId, ClienteId, FechaActualizacion) VALUES (?, ?, 0)", token, clienteId)
     }
 
-    private fun orden(clienteId: Int, estadoId: Int) = row("Ordenes", "OrdenId", "Fecha" to 0L, "MontoTotal" to 100.0,
-        "MontoPagado" to 0.0, "ClienteId" to clienteId, "EstadoId" to estadoId, "Notas" to "")
-
     private fun pago(ordenId: Int) = row("Pagos", "PagoId", "Pago" to 100.0, "FechaPago" to 0L, "FechaLimite" to 0L,
         "Referencia" to "R-1", "Comprobante" to "", "OrdenId" to ordenId, "MetodoPagoId" to 1, "EstadoId" to 1)
 
