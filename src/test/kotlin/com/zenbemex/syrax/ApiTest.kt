@@ -6,6 +6,7 @@ import org.springframework.beans.factory.annotation.Autowired
 import org.springframework.boot.test.context.SpringBootTest
 import org.springframework.boot.test.web.client.TestRestTemplate
 import org.springframework.http.HttpEntity
+import org.springframework.http.HttpHeaders
 import org.springframework.http.HttpMethod
 import org.springframework.jdbc.core.JdbcTemplate
 import org.springframework.jdbc.core.simple.SimpleJdbcInsert
@@ -39,6 +40,27 @@ abstract class ApiTest {
     }
 
     fun get(path: String) = call(HttpMethod.GET, path)
+
+    /** The session cookie of the last answer that set one. */
+    private var cookie: String? = null
+
+    /** [call] in the HTTP session of [cookie], keeping the cookie that the answer sets. */
+    fun session(method: HttpMethod, path: String, body: Any? = null): JsonNode {
+        val headers = HttpHeaders().apply { cookie?.let { add(HttpHeaders.COOKIE, it) } }
+        val response = rest.exchange("/api/requests$path", method, HttpEntity(body, headers), String::class.java)
+        response.headers[HttpHeaders.SET_COOKIE]?.firstOrNull()?.let { cookie = it.substringBefore(';') }
+        return mapper.readTree(response.body)
+    }
+
+    /** A client made through POST /clientes with [password]; answers its id. */
+    fun cliente(correo: String, password: String) = create("/clientes", "clienteId", mapOf("clienteId" to 0,
+        "nombres" to "Carla", "apellidoP" to "Vega", "apellidoM" to "Luna", "correoElectronico" to correo, "telefono" to "5553334444",
+        "password" to password, "fechaNacimiento" to 0L, "imagenUrl" to "", "activo" to true,
+        "tipoClienteId" to row("TiposCliente", "TipoClienteId", "TipoCliente" to "Alumno")))
+
+    /** Signs the client in, in the session of [session]; answers the code. */
+    fun clienteSignIn(correo: String, password: String) = session(HttpMethod.POST, "/auth/clientes/inicioSesion",
+        mapOf("correoElectronico" to correo, "password" to password, "dispositivoId" to "d1"))["code"].asInt()
 
     /** POSTs the body and answers the id field [idField] of the stored entity. */
     fun create(path: String, idField: String, body: Any): Int =

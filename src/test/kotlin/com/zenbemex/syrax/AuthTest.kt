@@ -1,57 +1,44 @@
 package com.zenbemex.syrax
 
-import com.fasterxml.jackson.databind.JsonNode
-import com.fasterxml.jackson.databind.ObjectMapper
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNotEquals
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.extension.ExtendWith
+import org.springframework.boot.test.system.CapturedOutput
+import org.springframework.boot.test.system.OutputCaptureExtension
 import org.springframework.http.HttpEntity
 import org.springframework.http.HttpHeaders
 import org.springframework.http.HttpMethod
 
 class AuthTest : MailTest() {
 
-    /** The session cookie of the last answer that set one. */
-    private var cookie: String? = null
-
-    /** [call] in the HTTP session of [cookie], keeping the cookie that the answer sets. */
-    private fun session(method: HttpMethod, path: String, body: Any? = null): JsonNode {
-        val headers = HttpHeaders().apply { cookie?.let { add(HttpHeaders.COOKIE, it) } }
-        val response = rest.exchange("/api/requests$path", method, HttpEntity(body, headers), String::class.java)
-        response.headers[HttpHeaders.SET_COOKIE]?.firstOrNull()?.let { cookie = it.substringBefore(';') }
-        return ObjectMapper().readTree(response.body)
-    }
-
     private fun code(method: HttpMethod, path: String, body: Any? = null) = session(method, path, body)["code"].asInt()
 
     private fun correo(name: String) = "$name${System.nanoTime()}@instituto.example"
-
-    /** A client made through POST /clientes with [password]; answers its id. */
-    private fun cliente(correo: String, password: String) = create("/clientes", "clienteId", mapOf("clienteId" to 0,
-        "nombres" to "Carla", "apellidoP" to "Vega", "apellidoM" to "Luna", "correoElectronico" to correo, "telefono" to "5553334444",
-        "password" to password, "fechaNacimiento" to 0L, "imagenUrl" to "", "activo" to true,
-        "tipoClienteId" to row("TiposCliente", "TipoClienteId", "TipoCliente" to "Alumno")))
 
     /** A user made through POST /usuarios with [password]; answers its id. */
     private fun usuario(correo: String, password: String) = create("/usuarios", "usuarioId", mapOf("usuarioId" to 0,
         "nombreCompleto" to "Dora Rios", "correoElectronico" to correo, "telefono" to "5556667777", "password" to password,
         "imagenUrl" to "", "activo" to true, "tipoUsuarioId" to row("TiposUsuario", "TipoUsuarioId", "TipoUsuario" to "Admin")))
 
-    private fun clienteSignIn(correo: String, password: String) =
-        code(HttpMethod.POST, "/auth/clientes/inicioSesion", mapOf("correoElectronico" to correo, "password" to password, "dispositivoId" to "d1"))
-
     private fun usuarioSignIn(correo: String, password: String) =
         code(HttpMethod.POST, "/auth/usuarios/inicioSesion", mapOf("correoElectronico" to correo, "password" to password))
 
     @Test
-    fun `a password is encrypted and decrypted back, a hash that does not decrypt is an error`() {
+    fun `a password is encrypted, and decrypted back only for a signed-in user, a hash that does not decrypt is an error`() {
         val hash = call(HttpMethod.POST, "/auth/encrypt", mapOf("password" to "s3creta"))["response"]
         assertEquals("s3creta", hash["password"].asText())
         assertNotEquals("s3creta", hash["hash"].asText())
+        val decrypt = mapOf("hash" to hash["hash"].asText())
+        assertEquals(-11, code(HttpMethod.POST, "/auth/decrypt", decrypt))
 
-        val back = call(HttpMethod.POST, "/auth/decrypt", mapOf("hash" to hash["hash"].asText()))["response"]
-        assertEquals("s3creta", back["password"].asText())
-        assertEquals(-1, call(HttpMethod.POST, "/auth/decrypt", mapOf("hash" to "bm8gZXMgdW4gaGFzaA=="))["code"].asInt())
+        val correo = correo("descifra")
+        usuario(correo, "clave1")
+        assertEquals(0, usuarioSignIn(correo, "clave1"))
+        assertEquals("s3creta", session(HttpMethod.POST, "/auth/decrypt", decrypt)["response"]["password"].asText())
+        assertEquals(-1, code(HttpMethod.POST, "/auth/decrypt", mapOf("hash" to "bm8gZXMgdW4gaGFzaA==")))
     }
 
     @Test
@@ -88,17 +75,20 @@ class AuthTest : MailTest() {
     }
 
     @Test
-    fun `a new password replaces the old one`() {
+    fun `a new password replaces the old one in the client's own session only`() {
         val correo = correo("nuevo")
         val id = cliente(correo, "vieja")
-        assertEquals(0, call(HttpMethod.POST, "/auth/password/nuevo", mapOf("correoElectronico" to correo, "password" to "nueva"))["code"].asInt())
+        val nuevo = mapOf("correoElectronico" to correo, "password" to "nueva")
+        assertEquals(-11, code(HttpMethod.POST, "/auth/password/nuevo", nuevo))
+        assertEquals(0, clienteSignIn(correo, "vieja"))
+        assertEquals(0, code(HttpMethod.POST, "/auth/password/nuevo", nuevo))
         assertNotEquals("nueva", query("SELECT Password FROM Clientes WHERE ClienteId = ?", id)["Password"])
         assertEquals(0, clienteSignIn(correo, "nueva"))
         assertEquals(-10, clienteSignIn(correo, "vieja"))
     }
 
     @Test
-    fun `a recovery code is stored, mailed to the client and verified once`() {
+    fun `a recovery code is stored, mailed to the client and verified once, and then sets a new password`() {
         val correo = correo("recupera")
         val id = cliente(correo, "clave1")
         assertEquals(0, call(HttpMethod.POST, "/auth/password/recuperacion", mapOf("correoElectronico" to correo))["code"].asInt())
@@ -108,9 +98,23 @@ class AuthTest : MailTest() {
         assertEquals(stored["Codigo"], codigo)
 
         val verify = "/auth/verificacion/codigo"
-        assertEquals(-12, call(HttpMethod.POST, verify, mapOf("correoElectronico" to correo, "codigoVerificacion" to codigo + 1))["code"].asInt())
-        assertEquals(0, call(HttpMethod.POST, verify, mapOf("correoElectronico" to correo, "codigoVerificacion" to codigo))["code"].asInt())
+        val nuevo = mapOf("correoElectronico" to correo, "password" to "nueva")
+        assertEquals(-12, code(HttpMethod.POST, verify, mapOf("correoElectronico" to correo, "codigoVerificacion" to codigo + 1)))
+        assertEquals(-11, code(HttpMethod.POST, "/auth/password/nuevo", nuevo))
+        assertEquals(0, code(HttpMethod.POST, verify, mapOf("correoElectronico" to correo, "codigoVerificacion" to codigo)))
         assertEquals(0L, query("SELECT COUNT(*) n FROM Codigos WHERE ClienteId = ?", id)["n"])
+        assertEquals(0, code(HttpMethod.POST, "/auth/password/nuevo", nuevo))
+        assertEquals(0, clienteSignIn(correo, "nueva"))
+    }
+
+    @Test
+    @ExtendWith(OutputCaptureExtension::class)
+    fun `the credentials a request carries stay out of the log`(output: CapturedOutput) {
+        val secret = "secreto${System.nanoTime()}"
+        val headers = HttpHeaders().apply { setBearerAuth(secret); add(HttpHeaders.COOKIE, "JSESSIONID=$secret") }
+        rest.exchange("/api/requests/auth/usuarios/inicioSesion", HttpMethod.GET, HttpEntity<Any>(headers), String::class.java)
+        assertTrue(output.out.contains("Header authorization: ****", ignoreCase = true))
+        assertFalse(secret in output.out)
     }
 
     @Test

@@ -3,7 +3,14 @@ package com.zenbemex.syrax
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
+import com.zenbemex.syrax.managers.EmailService
+import java.io.File
+import java.net.URLClassLoader
+import java.util.jar.JarEntry
+import java.util.jar.JarOutputStream
 import org.junit.jupiter.api.Test
+import org.springframework.beans.factory.annotation.Autowired
+import org.springframework.core.io.DefaultResourceLoader
 import org.springframework.http.HttpMethod
 import org.springframework.jdbc.core.simple.SimpleJdbcInsert
 
@@ -13,13 +20,19 @@ class EmailTest : MailTest() {
 
     private fun assertFilled(body: String) = assertFalse(Regex("\\$[a-zA-Z]").containsMatchIn(body), body)
 
+    @Autowired
+    private lateinit var emailService: EmailService
+
+    /** A client made through POST /clientes, which mails the admin; answers its id. */
+    private fun nuevoCliente(correo: String) = create("/clientes", "clienteId", mapOf("clienteId" to 0, "nombres" to "Berta",
+        "apellidoP" to "Soto", "apellidoM" to "Diaz", "correoElectronico" to correo, "telefono" to "5551112222", "password" to "secreta",
+        "fechaNacimiento" to 0L, "imagenUrl" to "", "tipoClienteId" to row("TiposCliente", "TipoClienteId", "TipoCliente" to "Alumno"),
+        "activo" to true))
+
     @Test
     fun `a new client mails the admin its data`() {
         val correo = "nuevo${System.nanoTime()}@instituto.example"
-        val tipoClienteId = row("TiposCliente", "TipoClienteId", "TipoCliente" to "Alumno")
-        val id = create("/clientes", "clienteId", mapOf("clienteId" to 0, "nombres" to "Berta", "apellidoP" to "Soto",
-            "apellidoM" to "Diaz", "correoElectronico" to correo, "telefono" to "5551112222", "password" to "secreta",
-            "fechaNacimiento" to 0L, "imagenUrl" to "", "tipoClienteId" to tipoClienteId, "activo" to true))
+        val id = nuevoCliente(correo)
         assertEquals(correo, query("SELECT CorreoElectronico FROM Clientes WHERE ClienteId = ?", id)["CorreoElectronico"])
 
         val body = mail(admin, "Nuevo cliente registrado", correo)
@@ -43,6 +56,29 @@ class EmailTest : MailTest() {
         val body = mail(admin, "Nueva inscripción registrada", correo)
         assertTrue(listOf("$clienteId", "$cursoId", "Piano", "Institucion", "Matutino", "2026").all { it in body }, body)
         assertFilled(body)
+    }
+
+    @Test
+    fun `a template is read from a packaged archive, and one that can't be read sends no mail`() {
+        val jar = File.createTempFile("templates", ".jar").apply { deleteOnExit() }
+        JarOutputStream(jar.outputStream()).use {
+            it.putNextEntry(JarEntry("templates/template_nuevo_cliente.html"))
+            it.write(File("src/main/resources/templates/template_nuevo_cliente.html").readBytes())
+        }
+        val loader = emailService.resourceLoader
+        try {
+            emailService.resourceLoader = DefaultResourceLoader(URLClassLoader(arrayOf(jar.toURI().toURL()), null))
+            val correo = "archivo${System.nanoTime()}@instituto.example"
+            nuevoCliente(correo)
+            assertFilled(mail(admin, "Nuevo cliente registrado", correo))
+
+            emailService.resourceLoader = DefaultResourceLoader(URLClassLoader(arrayOf(), null))
+            nuevoCliente("sin${System.nanoTime()}@instituto.example")
+            Thread.sleep(2000)
+            assertTrue(mails(admin).none { body(it).isBlank() })
+        } finally {
+            emailService.resourceLoader = loader
+        }
     }
 
     /** An Orden in [estadoId] for a new client, enrolled in a new course; answers (ordenId, client's address). */

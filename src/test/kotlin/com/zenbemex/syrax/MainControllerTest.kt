@@ -35,10 +35,13 @@ class MainControllerTest : ApiTest() {
     private fun ids(path: String, field: String) = get("/core$path")["response"]["items"].map { it[field].asInt() }
 
     @Test
-    fun `the attendance key decrypts to the course and an expiry five minutes ahead`() {
+    fun `the attendance key decrypts, for a signed-in client, to the course and an expiry five minutes ahead`() {
         val cursoId = curso()
         val hash = get("/core/hash/asistencia/curso/$cursoId")["response"]["hash"].asText()
-        val plain = call(HttpMethod.POST, "/auth/decrypt", mapOf("hash" to hash))["response"]["password"].asText()
+        val correo = "asiste${System.nanoTime()}@instituto.example"
+        cliente(correo, "clave1")
+        assertEquals(0, clienteSignIn(correo, "clave1"))
+        val plain = session(HttpMethod.POST, "/auth/decrypt", mapOf("hash" to hash))["response"]["password"].asText()
         val json = ObjectMapper().readTree(plain)
         assertEquals(cursoId, json["cursoId"].asInt())
         assertEquals(System.currentTimeMillis() + 5 * 60000.0, json["expiracion"].asDouble(), 10000.0)
@@ -76,7 +79,7 @@ class MainControllerTest : ApiTest() {
         val pagos = pagos(orden["OrdenId"])
         assertEquals(List(3) { Triple(300.0, referencia, 1) }, pagos.map { Triple(it["Pago"], it["Referencia"], it["EstadoId"]) })
         val ahora = System.currentTimeMillis().toDouble()
-        assertEquals(listOf(5, 30, 30), pagos.map { Math.round(((it["FechaLimite"] as Long) - ahora) / dia).toInt() })
+        assertEquals(listOf(5, 30, 60), pagos.map { Math.round(((it["FechaLimite"] as Long) - ahora) / dia).toInt() })
     }
 
     @Test

@@ -60,11 +60,15 @@ class AuthController {
 
     @PostMapping("/decrypt")
     fun decrypt(
+        request: HttpServletRequest,
         @RequestHeader headers: Map<String, String>,
         @RequestBody hash: Hash,
     ): ResponseEntity<Result> {
         return try {
             HandleHelper.printHeaders(headers)
+            // Only a signed-in session reads a value back: a usuario's, or a cliente's for the attendance key.
+            if ((request.session.getAttribute("clienteId") as? Int ?: 0) == 0 &&
+                (request.session.getAttribute("usuarioId") as? Int ?: 0) == 0) return HandleHelper.handleNotAuthenticated()
             val password: String = Security.decryptPassword(hash = hash.hash)
             if (password.isNotEmpty()) {
                 val response = HashResponse(
@@ -178,12 +182,14 @@ class AuthController {
 
     @PostMapping("/password/nuevo")
     fun nuevoPassword(
+        request: HttpServletRequest,
         @RequestHeader headers: Map<String, String>,
         @RequestBody body: NuevoPasswordBody,
     ): ResponseEntity<Result> {
         return try {
             HandleHelper.printHeaders(headers)
             repository.nuevoPassword(
+                request = request,
                 body = body
             )
         } catch (ex: Exception) {
@@ -208,12 +214,14 @@ class AuthController {
 
     @PostMapping("/verificacion/codigo")
     fun verificacionCodigo(
+        request: HttpServletRequest,
         @RequestHeader headers: Map<String, String>,
         @RequestBody body: VerificacionCodigoBody,
     ): ResponseEntity<Result> {
         return try {
             HandleHelper.printHeaders(headers)
             repository.verificacionCodigo(
+                request = request,
                 body = body
             )
         } catch (ex: Exception) {

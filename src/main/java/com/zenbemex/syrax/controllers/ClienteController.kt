@@ -123,6 +123,8 @@ class ClienteController {
     fun replace(@RequestHeader headers: Map<String, String>, @RequestBody cliente: Cliente): ResponseEntity<Result> {
         return try {
             printHeaders(headers)
+            val other = repository.findClienteByCorreoElectronico(cliente.correoElectronico)
+            if (other.isPresent && other.get().clienteId != cliente.clienteId) return handleExists()
             val result = service.replace(cliente)
             handleResult(result)
         } catch (ex: Exception) {
@@ -136,6 +138,8 @@ class ClienteController {
             printHeaders(headers)
             val id = update.clienteId
             val entity = service.getEntity(id)
+            val other = repository.findClienteByCorreoElectronico(update.correoElectronico)
+            if (other.isPresent && other.get().clienteId != id) return handleExists()
             if (entity.isPresent) {
                 val model = entity.get()
                 model.nombres = update.nombres

@@ -21,8 +21,10 @@ class HandleHelper {
          * @param headers los headers
          */
         fun printHeaders(@RequestHeader headers: Map<String, String>) {
-            // Logs each header name and value verbatim.
-            headers.forEach { (key, value) -> LogUtils.print("Header $key: $value") }
+            // Logs each header name and value verbatim, but for the credentials that a client sends.
+            headers.forEach { (key, value) ->
+                LogUtils.print("Header $key: ${if (key.lowercase() in listOf("authorization", "proxy-authorization", "cookie")) "****" else value}")
+            }
         }
 
         /**

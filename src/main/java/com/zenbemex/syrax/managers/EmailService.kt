@@ -14,7 +14,6 @@ import com.zenbemex.syrax.utils.Security
 import com.zenbemex.syrax.utils.Utils
 import com.zenbemex.syrax.utils.toPrecio
 import java.io.BufferedReader
-import java.io.File
 import java.util.Properties
 import javax.mail.Authenticator
 import javax.mail.Message
@@ -479,10 +478,10 @@ class EmailService {
     private fun loadHtmlContent(fileName: String): String {
         return try {
             val resource: Resource = resourceLoader.getResource("classpath:$fileName")
-            val file: File = resource.file
-            file.inputStream().bufferedReader(Charsets.UTF_8).use(BufferedReader::readText)
+            resource.inputStream.bufferedReader(Charsets.UTF_8).use(BufferedReader::readText)
         } catch (ex: Exception) {
-            ""
+            // The sender's catch then sends nothing, rather than an empty email.
+            throw IllegalStateException("Template $fileName can't be read", ex)
         }
     }
 

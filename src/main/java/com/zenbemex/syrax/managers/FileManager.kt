@@ -79,9 +79,10 @@ class FileManager {
      * @param oldFile archivo desde
      * @param newFile archivo hasta
      *
+     * @return si se renombró o no
      */
-    fun renameFile(oldFile: File, newFile: File) {
-        // renameTo reports failure only through its result, which is logged and not returned.
+    fun renameFile(oldFile: File, newFile: File): Boolean {
+        // renameTo reports failure only through its result, which is logged and returned.
         val result = oldFile.renameTo(newFile)
         if (result) {
             LogUtils.print("FileManager::Rename::From: ${oldFile.absolutePath}")
@@ -90,6 +91,7 @@ class FileManager {
             LogUtils.print("FileManager::NoRename::From: ${oldFile.absolutePath}")
             LogUtils.print("FileManager::NoRename::To: ${newFile.absolutePath}")
         }
+        return result
     }
 
     /**

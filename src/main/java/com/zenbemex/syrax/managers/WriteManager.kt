@@ -59,7 +59,7 @@ class WriteManager {
      *
      * @param prefix nombre para el prefix de la carpeta y al archivo
      */
-    fun init(prefix: String) {
+    fun init(prefix: String) = synchronized(WriteManager::class.java) {
         // The folder comes first, so the file can still be created if the directory was removed
         // after construction.
         initFolder(prefix)
@@ -96,8 +96,8 @@ class WriteManager {
      *
      */
     private fun initFile(prefix: String) {
-        // Hyphens in the time keep ':' out of the name "<prefix>-dd-MM-yyyy hh-mm-ss.txt".
-        val currentDate = DateUtils.getDateTime(format = "dd-MM-yyyy hh-mm-ss")
+        // Hyphens in the time keep ':' out of the name "<prefix>-dd-MM-yyyy HH-mm-ss.txt".
+        val currentDate = DateUtils.getDateTime(format = "dd-MM-yyyy HH-mm-ss")
         val fileName = "$prefix-$currentDate.txt"
         logFile = File(rootFolder + "/" + fileName)
 
@@ -131,7 +131,9 @@ class WriteManager {
      */
     fun log(text: String) {
         if (text.isEmpty()) return
-        if (fileExists) {
+        // One lock for every WriteManager, as two of them can share one file, keeps each read and
+        // rewrite whole.
+        if (fileExists) synchronized(WriteManager::class.java) {
             try {
                 // Every call rereads the whole file and rewrites it, because FileWriter without
                 // append truncates, so cost grows with file size. The read must come before the
@@ -153,7 +155,7 @@ class WriteManager {
      *
      */
     fun space() {
-        if (fileExists) {
+        if (fileExists) synchronized(WriteManager::class.java) {
             try {
                 val previousContent = getFileContent()
                 val fileWriter = FileWriter(logFile)
@@ -177,7 +179,7 @@ class WriteManager {
      */
     fun title(text: String) {
         if (text.isEmpty()) return
-        if (fileExists) {
+        if (fileExists) synchronized(WriteManager::class.java) {
             try {
                 val previousContent = getFileContent()
                 val fileWriter = FileWriter(logFile)

@@ -19,6 +19,7 @@ import com.zenbemex.syrax.utils.LogUtils
 import com.zenbemex.syrax.utils.Security
 import com.zenbemex.syrax.utils.Utils
 import com.zenbemex.syrax.utils.handleResult
+import java.security.MessageDigest
 import javax.servlet.http.HttpServletRequest
 import org.springframework.beans.factory.annotation.Autowired
 import org.springframework.http.ResponseEntity
@@ -60,7 +61,7 @@ class AuthRepository {
         } else {
             val cliente = entity.get()
             val password = Security.decryptPassword(cliente.password)
-            if (body.password == password) {
+            if (MessageDigest.isEqual(body.password.toByteArray(), password.toByteArray())) {
                 request.session.setAttribute("clienteId", cliente.clienteId)
                 val dispositivoCliente = DispositivoCliente(body.dispositivoId, cliente.clienteId, System.currentTimeMillis())
                 dispositivoClienteService.replace(dispositivoCliente)
@@ -72,7 +73,7 @@ class AuthRepository {
     }
 
     fun clientesInicioSesion(request: HttpServletRequest) : ResponseEntity<Result> {
-        val clienteId = request.session.getAttribute("clienteId") as Int
+        val clienteId = request.session.getAttribute("clienteId") as? Int ?: 0
         return if (clienteId != 0)  {
             val entity = clienteService.getEntity(clienteId)
             if (entity.isPresent) {
@@ -113,7 +114,7 @@ class AuthRepository {
         } else {
             val usuario = entity.get()
             val password = Security.decryptPassword(usuario.password)
-            if (body.password == password) {
+            if (MessageDigest.isEqual(body.password.toByteArray(), password.toByteArray())) {
                 request.session.setAttribute("usuarioId", usuario.usuarioId)
                 usuario.handleResult()
             } else {
@@ -123,7 +124,7 @@ class AuthRepository {
     }
 
     fun usuariosInicioSesion(request: HttpServletRequest) : ResponseEntity<Result> {
-        val usuarioId = request.session.getAttribute("usuarioId") as Int
+        val usuarioId = request.session.getAttribute("usuarioId") as? Int ?: 0
         return if (usuarioId != 0)  {
             val entity = usuarioService.getEntity(usuarioId)
             if (entity.isPresent) {
@@ -145,7 +146,7 @@ class AuthRepository {
         else HandleHelper.handleNotAuthenticated()
     }
 
-    fun nuevoPassword(body: NuevoPasswordBody) : ResponseEntity<Result> {
+    fun nuevoPassword(request: HttpServletRequest, body: NuevoPasswordBody) : ResponseEntity<Result> {
 
         val entity = clientesRepository.findClienteByCorreoElectronico(body.correoElectronico)
 
@@ -153,6 +154,10 @@ class AuthRepository {
             HandleHelper.handleNotExists()
         } else {
             val cliente = entity.get()
+            // Only the session that verified this client's recovery code, or the client's own session, sets it.
+            if (cliente.clienteId != request.session.getAttribute("codigoClienteId") &&
+                cliente.clienteId != request.session.getAttribute("clienteId")) return HandleHelper.handleNotAuthenticated()
+            request.session.removeAttribute("codigoClienteId")
             val hash = Security.encryptPassword(body.password)
             cliente.password = hash
             clienteService.update(cliente)
@@ -179,7 +184,7 @@ class AuthRepository {
         }
     }
 
-    fun verificacionCodigo(body: VerificacionCodigoBody) : ResponseEntity<Result> {
+    fun verificacionCodigo(request: HttpServletRequest, body: VerificacionCodigoBody) : ResponseEntity<Result> {
 
         val entity = clientesRepository.findClienteByCorreoElectronico(body.correoElectronico)
 
@@ -187,7 +192,10 @@ class AuthRepository {
             HandleHelper.handleNotExists()
         } else {
             val cliente = entity.get()
-            eliminacionCodigo(cliente.clienteId, body.codigoVerificacion)
+            eliminacionCodigo(cliente.clienteId, body.codigoVerificacion).also {
+                // The session that verified the code may then set this client's new password.
+                if (it.body?.code == 0) request.session.setAttribute("codigoClienteId", cliente.clienteId)
+            }
         }
     }
 

@@ -43,6 +43,9 @@ import com.zenbemex.syrax.utils.DateUtils
 import com.zenbemex.syrax.utils.Security
 import com.zenbemex.syrax.utils.Utils
 import com.zenbemex.syrax.utils.handleResult
+import java.net.Inet6Address
+import java.net.InetAddress
+import java.net.URI
 import kotlin.jvm.optionals.getOrNull
 import org.json.JSONObject
 import org.springframework.beans.factory.annotation.Autowired
@@ -150,12 +153,24 @@ class MainRepository {
     }
 
     /**
-     * Descarga una imagen desde una URL.
+     * Descarga una imagen desde una URL. Only an http(s) URL whose host has no local, private or multicast address is
+     * fetched, so that a caller can't make the server reach its own network; any other answers null.
      */
     fun downloadImage(imageUrl: String): DownloadResponse? {
+        if (!isPublicHttpUrl(imageUrl)) return null
         val downloadImage = DownloadImageUseCase()
         val result = downloadImage(imageUrl)
         return result.getOrNull()
+    }
+
+    private fun isPublicHttpUrl(value: String): Boolean {
+        val uri = try { URI(value) } catch (ex: Exception) { return false }
+        if (uri.scheme?.lowercase() !in listOf("http", "https") || uri.host == null) return false
+        val addresses = try { InetAddress.getAllByName(uri.host) } catch (ex: Exception) { return false }
+        return addresses.none {
+            it.isAnyLocalAddress || it.isLoopbackAddress || it.isLinkLocalAddress || it.isSiteLocalAddress ||
+                it.isMulticastAddress || (it is Inet6Address && (it.address[0].toInt() and 0xfe) == 0xfc)
+        }
     }
 
     /**
@@ -167,7 +182,7 @@ class MainRepository {
             val anio = DateUtils.getNumberOfYear(System.currentTimeMillis())
             val mes = DateUtils.getNumberOfMonth(System.currentTimeMillis()) + 1
             val dia = DateUtils.getNumberOfDay(System.currentTimeMillis())
-            val hora = DateUtils.getTime(System.currentTimeMillis(), "HH:mm:ss a").replace("\u00a0", "")
+            val hora = DateUtils.getTime(System.currentTimeMillis(), "hh:mm:ss a").replace("\u00a0", "")
             for (inscripcion in inscripciones) {
                 val asistencias = asistenciasRepository.findAllByCursoIdAndClienteIdAndAnioAndMesAndDia(
                     cursoId,
@@ -313,7 +328,7 @@ class MainRepository {
                     val fechaLimite = if (i == 1) {
                         Utils.getFechaLimite(5)
                     } else {
-                        Utils.getFechaLimite(30)
+                        Utils.getFechaLimite(30 * (i - 1))
                     }
                     pagoService.insert(
                         Pago(

@@ -120,7 +120,7 @@ class DateUtils {
         /**
          * Uses hyphens instead of slashes and colons so the result can sit in a file name.
          */
-        const val DATE_TIME_FILE_FORMAT = "dd-MM-yyyy hh-mm-ss"
+        const val DATE_TIME_FILE_FORMAT = "dd-MM-yyyy HH-mm-ss"
         private const val DATE_FORMAT = "dd/MM/yyyy"
         private const val DATE_TIME_FORMAT = "dd/MM/yyyy hh:mm:ss a"
         private const val TIME_FORMAT = "HH:mm:ss"

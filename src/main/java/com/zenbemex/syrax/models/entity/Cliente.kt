@@ -53,7 +53,7 @@ class Cliente(
      */
     override fun toString(): String {
         return "Cliente(clienteId=$clienteId, nombres='$nombres', apellidoP='$apellidoP', apellidoM='$apellidoM', " +
-                "correoElectronico='$correoElectronico', telefono='$telefono', password='$password', " +
+                "correoElectronico='$correoElectronico', telefono='$telefono', " +
                 "fechaNacimiento=$fechaNacimiento, imagenUrl='$imagenUrl', tipoClienteId=$tipoClienteId, " +
                 "tipoCliente=$tipoCliente, activo=$activo)"
     }

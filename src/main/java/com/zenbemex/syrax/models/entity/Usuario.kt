@@ -54,7 +54,7 @@ class Usuario(
     constructor(): this(0, "", "", "", "", "", 0, null, false)
 
     override fun toString(): String {
-        return "Usuario(usuarioId=$usuarioId, nombreCompleto='$nombreCompleto', correoElectronico='$correoElectronico', telefono='$telefono', password='$password', imagenUrl='$imagenUrl', tipoUsuarioId=$tipoUsuarioId, tipoUsuario=$tipoUsuario, activo=$activo)"
+        return "Usuario(usuarioId=$usuarioId, nombreCompleto='$nombreCompleto', correoElectronico='$correoElectronico', telefono='$telefono', imagenUrl='$imagenUrl', tipoUsuarioId=$tipoUsuarioId, tipoUsuario=$tipoUsuario, activo=$activo)"
     }
 
 }

@@ -54,32 +54,34 @@ class DownloadImageRequest :
             val inputStream = responseBody.byteStream()
             val outputStream = FileOutputStream(tempFile)
 
-            while (true) {
-                // read may fill less than the buffer, so only `read` bytes are written; -1 means
-                // end of stream.
-                val read = inputStream.read(fileReader)
+            // use closes both streams when the copy fails too.
+            inputStream.use { outputStream.use {
+                while (true) {
+                    // read may fill less than the buffer, so only `read` bytes are written; -1 means
+                    // end of stream.
+                    val read = inputStream.read(fileReader)
 
-                if (read == -1) {
-                    break
+                    if (read == -1) {
+                        break
+                    }
+
+                    outputStream.write(fileReader, 0, read)
+                    fileSizeDownloaded += read.toLong()
+                    LogUtils.print("Download File: $fileSizeDownloaded of $fileSize")
                 }
 
-                outputStream.write(fileReader, 0, read)
-                fileSizeDownloaded += read.toLong()
-                LogUtils.print("Download File: $fileSizeDownloaded of $fileSize")
-            }
-
-            // The stream is flushed and closed before hashing so the hash covers every byte
-            // written.
-            outputStream.flush()
-            inputStream.close()
-            outputStream.close()
+                // The stream is flushed and closed before hashing so the hash covers every byte
+                // written.
+                outputStream.flush()
+                inputStream.close()
+                outputStream.close()
+            } }
 
             val hash = HashUtils.calculateMD5(tempFile)
             // The file is named by the MD5 of its contents, so identical images get the same name.
             val file = fileManager.createDownloadFile(hash, ".jpg")
 
-            fileManager.renameFile(tempFile, file)
-            DownloadResponse(file)
+            if (fileManager.renameFile(tempFile, file)) DownloadResponse(file) else onError(requestName)
         } catch (ex: IOException) {
             onError(ex)
         }

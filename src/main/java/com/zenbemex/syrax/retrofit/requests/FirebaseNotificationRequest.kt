@@ -73,7 +73,7 @@ class FirebaseNotificationRequest(headers: HashMap<String, String>, baseUrl: Str
                     onError(requestName)
                 }
             } else {
-                onError(response.body(), response.code())
+                onError(response.errorBody()?.string(), response.code())
             }
         } catch (ex: Exception) {
             onError(ex)
