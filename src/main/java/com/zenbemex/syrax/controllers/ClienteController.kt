@@ -138,9 +138,9 @@ class ClienteController {
             printHeaders(headers)
             val id = update.clienteId
             val entity = service.getEntity(id)
-            val other = repository.findClienteByCorreoElectronico(update.correoElectronico)
-            if (other.isPresent && other.get().clienteId != id) return handleExists()
             if (entity.isPresent) {
+                val other = repository.findClienteByCorreoElectronico(update.correoElectronico)
+                if (other.isPresent && other.get().clienteId != id) return handleExists()
                 val model = entity.get()
                 model.nombres = update.nombres
                 model.apellidoP = update.apellidoP
