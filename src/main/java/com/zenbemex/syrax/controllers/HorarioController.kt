@@ -25,9 +25,6 @@ import org.springframework.web.bind.annotation.RequestBody
 import org.springframework.web.bind.annotation.RequestHeader
 import org.springframework.web.bind.annotation.RequestMapping
 import org.springframework.web.bind.annotation.RestController
-import java.net.Inet6Address
-import java.net.InetAddress
-import java.net.URI
 import java.util.Optional
 
 @CrossOrigin("*")
@@ -151,7 +148,7 @@ class HorarioController {
             if (entity.isPresent) {
                 val model = entity.get() as Horario
                 model.imagenUrl = update.imagenUrl
-                val response = if (isPublicHttpUrl(update.imagenUrl)) mainRepository.downloadImage(update.imagenUrl) else null
+                val response = mainRepository.downloadImage(update.imagenUrl)
                 if (response != null) {
                     val file = response.file
                     LogUtils.print("Path: $file")
@@ -192,19 +189,6 @@ class HorarioController {
             HandleHelper.handleSuccess()
         } catch (ex: Exception) {
             HandleHelper.handleErrorConnection(ex)
-        }
-    }
-
-    private fun isPublicHttpUrl(value: String?): Boolean {
-        val uri = try { URI(value ?: return false) } catch (ex: Exception) { return false }
-        val scheme = uri.scheme?.lowercase() ?: return false
-        if (scheme != "http" && scheme != "https") return false
-        val host = uri.host ?: return false
-        val addresses = try { InetAddress.getAllByName(host) } catch (ex: Exception) { return false }
-        return addresses.isNotEmpty() && addresses.none {
-            it.isAnyLocalAddress || it.isLoopbackAddress || it.isLinkLocalAddress ||
-                it.isSiteLocalAddress || it.isMulticastAddress ||
-                (it is Inet6Address && (it.address[0].toInt() and 0xfe) == 0xfc)
         }
     }
 

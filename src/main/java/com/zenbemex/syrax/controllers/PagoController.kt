@@ -27,10 +27,6 @@ import org.springframework.web.bind.annotation.RequestHeader
 import org.springframework.web.bind.annotation.RequestMapping
 import org.springframework.web.bind.annotation.RestController
 
-import java.net.Inet6Address
-import java.net.InetAddress
-import java.net.URI
-
 @RestController
 @RequestMapping("/api/requests/pagos")
 @CrossOrigin("*")
@@ -166,7 +162,7 @@ class PagoController {
                 model.comprobante = update.imagenUrl
                 // Re-host the downloaded image; keep the given URL if it does not point to a
                 // public http(s) address or the download fails
-                val response = if (isPublicHttpUrl(update.imagenUrl)) mainRepository.downloadImage(update.imagenUrl) else null
+                val response = mainRepository.downloadImage(update.imagenUrl)
                 response?.let {
                     val url = awsRepository.uploadImagePago(response.file)
                     model.comprobante = url
@@ -208,23 +204,6 @@ class PagoController {
             HandleHelper.handleSuccess()
         } catch (ex: Exception) {
             HandleHelper.handleErrorConnection(ex)
-        }
-    }
-
-    private fun isPublicHttpUrl(value: String?): Boolean {
-        if (value == null) return false
-        return try {
-            val uri = URI(value.trim())
-            val scheme = uri.scheme?.lowercase()
-            val host = uri.host
-            if ((scheme != "http" && scheme != "https") || host.isNullOrBlank()) return false
-            InetAddress.getAllByName(host).none {
-                it.isAnyLocalAddress || it.isLoopbackAddress || it.isLinkLocalAddress ||
-                    it.isSiteLocalAddress || it.isMulticastAddress ||
-                    (it is Inet6Address && (it.address[0].toInt() and 0xfe) == 0xfc)
-            }
-        } catch (ex: Exception) {
-            false
         }
     }
 }

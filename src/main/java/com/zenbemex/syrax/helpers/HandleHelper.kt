@@ -15,6 +15,8 @@ import org.springframework.web.bind.annotation.RequestHeader
 class HandleHelper {
 
     companion object{
+        private val CREDENTIAL_HEADERS = setOf("authorization", "proxy-authorization", "cookie")
+
         /**
          * Método para imprimir todos los headers recibidos
          *
@@ -23,7 +25,7 @@ class HandleHelper {
         fun printHeaders(@RequestHeader headers: Map<String, String>) {
             // Logs each header name and value verbatim, but for the credentials that a client sends.
             headers.forEach { (key, value) ->
-                LogUtils.print("Header $key: ${if (key.lowercase() in listOf("authorization", "proxy-authorization", "cookie")) "****" else value}")
+                LogUtils.print("Header $key: ${if (key.lowercase() in CREDENTIAL_HEADERS) "****" else value}")
             }
         }
 
