@@ -31,14 +31,13 @@ class TipoRedSocialController {
 
     @GetMapping
     fun getItems(@RequestHeader headers: Map<String, String>): ResponseEntity<Result> {
-        val response: ResponseEntity<Result> = try {
+        return try {
             HandleHelper.printHeaders(headers)
             val result = service.getItems()
             result.handleResult()
         } catch (ex: Exception) {
             HandleHelper.handleErrorConnection(ex)
         }
-        return response
     }
 
     @GetMapping("/{id}")
@@ -46,7 +45,7 @@ class TipoRedSocialController {
         @RequestHeader headers: Map<String, String>,
         @PathVariable id: Int
     ): ResponseEntity<Result> {
-        val response: ResponseEntity<Result> = try {
+        return try {
             HandleHelper.printHeaders(headers)
             val item = service.getEntity(id)
             if (item.isPresent)
@@ -56,7 +55,6 @@ class TipoRedSocialController {
         } catch (ex: Exception) {
             HandleHelper.handleErrorConnection(ex)
         }
-        return response
     }
 
     @PostMapping
@@ -64,14 +62,13 @@ class TipoRedSocialController {
         @RequestHeader headers: Map<String, String>,
         @RequestBody tipoRedSocial: TipoRedSocial
     ): ResponseEntity<Result> {
-        val response: ResponseEntity<Result> = try {
+        return try {
             HandleHelper.printHeaders(headers)
             val result = service.insert(tipoRedSocial)
             result.handleResult()
         } catch (ex: Exception) {
             HandleHelper.handleErrorConnection(ex)
         }
-        return response
     }
 
     @PatchMapping
@@ -79,14 +76,13 @@ class TipoRedSocialController {
         @RequestHeader headers: Map<String, String>,
         @RequestBody tipoRedSocial: TipoRedSocial
     ): ResponseEntity<Result> {
-        val response: ResponseEntity<Result> = try {
+        return try {
             HandleHelper.printHeaders(headers)
             val result = service.replace(tipoRedSocial)
             result.handleResult()
         } catch (ex: Exception) {
             HandleHelper.handleErrorConnection(ex)
         }
-        return response
     }
 
     @PutMapping
@@ -94,7 +90,7 @@ class TipoRedSocialController {
         @RequestHeader headers: Map<String, String>,
         @RequestBody update: UpdateTipoRedSocial
     ): ResponseEntity<Result> {
-        val response: ResponseEntity<Result> = try {
+        return try {
             HandleHelper.printHeaders(headers)
             val id = update.tipoRedSocialId
             val entity = service.getEntity(id)
@@ -108,7 +104,6 @@ class TipoRedSocialController {
         } catch (ex: Exception) {
             HandleHelper.handleErrorConnection(ex)
         }
-        return response
     }
 
     @DeleteMapping("/{id}")
@@ -116,7 +111,7 @@ class TipoRedSocialController {
         @RequestHeader headers: Map<String, String>,
         @PathVariable id: Int
     ): ResponseEntity<Result> {
-        val response: ResponseEntity<Result> = try {
+        return try {
             HandleHelper.printHeaders(headers)
             val entity = service.getEntity(id)
             if (entity.isPresent) {
@@ -127,17 +122,15 @@ class TipoRedSocialController {
         } catch (ex: Exception) {
             HandleHelper.handleErrorConnection(ex)
         }
-        return response
     }
 
     @DeleteMapping
     fun delete(@RequestHeader headers: Map<String, String>): ResponseEntity<Result> {
-        val response: ResponseEntity<Result> = try {
+        return try {
             HandleHelper.printHeaders(headers)
             HandleHelper.handleSuccess()
         } catch (ex: Exception) {
             HandleHelper.handleErrorConnection(ex)
         }
-        return response
     }
 }
