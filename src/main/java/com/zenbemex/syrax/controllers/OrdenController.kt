@@ -50,9 +50,9 @@ class OrdenController {
                        @PathVariable id: Int): ResponseEntity<Result>{
         return try {
             HandleHelper.printHeaders(headers)
-            val pagina = service.getEntity(id)
-            if(pagina.isPresent){
-                handleResult(pagina.get())
+            val entity = service.getEntity(id)
+            if(entity.isPresent){
+                handleResult(entity.get())
             }else HandleHelper.handleNotExists()
         }catch(ex: Exception){
             HandleHelper.handleErrorConnection(ex)
