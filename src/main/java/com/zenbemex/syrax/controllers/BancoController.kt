@@ -93,7 +93,7 @@ class BancoController {
             HandleHelper.printHeaders(headers)
             val entity = service.getEntity(id = update.bancoId)
             if (entity.isPresent) {
-                val model = entity.get() as Banco
+                val model = entity.get()
                 model.banco = update.banco
                 service.update(entity = model).handleResult()
             } else {
@@ -144,7 +144,7 @@ class BancoController {
             HandleHelper.printHeaders(headers)
             val entity = service.getEntity(id = id)
             if (entity.isPresent) {
-                val model = entity.get() as Banco
+                val model = entity.get()
                 model.activo = true
                 service.update(entity = model)
                 HandleHelper.handleSuccess()
@@ -165,7 +165,7 @@ class BancoController {
             HandleHelper.printHeaders(headers)
             val entity = service.getEntity(id = id)
             if (entity.isPresent) {
-                val model = entity.get() as Banco
+                val model = entity.get()
                 model.activo = false
                 service.update(entity = model)
                 HandleHelper.handleSuccess()

@@ -129,7 +129,7 @@ class BlogController {
 
         return try {
             HandleHelper.printHeaders(headers = headers)
-            val result = service.insert(blog) as Blog
+            val result = service.insert(blog)
             handleResult(result)
         } catch (ex: Exception) {
             HandleHelper.handleErrorConnection(ex)
@@ -150,7 +150,7 @@ class BlogController {
 
         return try {
             HandleHelper.printHeaders(headers = headers)
-            val result = service.replace(blog) as Blog
+            val result = service.replace(blog)
             handleResult(result)
         } catch (ex: Exception) {
             HandleHelper.handleErrorConnection(ex)
@@ -181,7 +181,7 @@ class BlogController {
                 model.categoriaId = update.categoriaId
                 model.tipoBlogId = update.tipoBlogId
 
-                val result = service.update(model) as Blog
+                val result = service.update(model)
                 handleResult(result)
             } else
                 HandleHelper.handleNotExists()
@@ -217,7 +217,7 @@ class BlogController {
                     model.imagenUrl = url
                 }
 
-                val result = service.update(model) as Blog
+                val result = service.update(model)
                 handleResult(result)
             } else
                 HandleHelper.handleNotExists()

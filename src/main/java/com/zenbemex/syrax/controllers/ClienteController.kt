@@ -5,7 +5,6 @@ import com.zenbemex.syrax.helpers.HandleHelper.Companion.handleExists
 import com.zenbemex.syrax.helpers.HandleHelper.Companion.handleNotExists
 import com.zenbemex.syrax.helpers.HandleHelper.Companion.handleSuccess
 import com.zenbemex.syrax.helpers.HandleHelper.Companion.printHeaders
-import com.zenbemex.syrax.models.DTO
 import com.zenbemex.syrax.models.auth.Password
 import com.zenbemex.syrax.models.body.CorreoElectronicoBody
 import com.zenbemex.syrax.models.entity.Cliente
@@ -74,7 +73,7 @@ class ClienteController {
             printHeaders(headers)
             val entity = service.getEntity(id)
             if (entity.isPresent) {
-                handleResult(entity.get() as DTO)
+                handleResult(entity.get())
             } else handleNotExists()
         } catch (ex: Exception) {
             handleErrorConnection(ex)
@@ -91,7 +90,7 @@ class ClienteController {
             printHeaders(headers)
             val entity = repository.findClienteByCorreoElectronico(body.correoElectronico)
             if (entity.isPresent) {
-                handleResult(entity.get() as DTO)
+                handleResult(entity.get())
             } else handleNotExists()
         } catch (ex: Exception) {
             handleErrorConnection(ex)

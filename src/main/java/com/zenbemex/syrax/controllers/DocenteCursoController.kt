@@ -73,7 +73,7 @@ class DocenteCursoController {
             val id = DocenteCursoId(docenteCurso.docenteId, docenteCurso.cursoId)
             val entity = service.getEntity(id)
             if (entity.isEmpty) {
-                val entityInsert = service.insert(docenteCurso) as DocenteCurso
+                val entityInsert = service.insert(docenteCurso)
                 entityInsert.handleResult()
             } else {
                 handleExists()
@@ -90,7 +90,7 @@ class DocenteCursoController {
     ): ResponseEntity<Result> {
         return try {
             printHeaders(headers)
-            val entityUpdate = service.replace(docenteCurso) as DocenteCurso
+            val entityUpdate = service.replace(docenteCurso)
             entityUpdate.handleResult()
         } catch (ex: Exception) {
             handleErrorConnection(ex)
@@ -107,10 +107,10 @@ class DocenteCursoController {
             val id = DocenteCursoId(update.docenteId, update.cursoId)
             val entity = service.getEntity(id)
             if (entity.isPresent) {
-                val model = entity.get() as DocenteCurso
+                val model = entity.get()
                 model.docenteId = update.docenteId
                 model.cursoId = update.cursoId
-                val entityUpdate = service.update(model) as DocenteCurso
+                val entityUpdate = service.update(model)
                 entityUpdate.handleResult()
             } else {
                 handleNotExists()

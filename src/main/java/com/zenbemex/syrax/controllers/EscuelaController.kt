@@ -83,7 +83,7 @@ class EscuelaController {
     ): ResponseEntity<Result> {
         return try {
             printHeaders(headers)
-            val entityInsert = service.insert(escuela) as Escuela
+            val entityInsert = service.insert(escuela)
             entityInsert.handleResult()
         } catch (ex: Exception) {
             handleErrorConnection(ex)
@@ -97,7 +97,7 @@ class EscuelaController {
     ): ResponseEntity<Result> {
         return try {
             printHeaders(headers)
-            val entityUpdate = service.replace(escuela) as Escuela
+            val entityUpdate = service.replace(escuela)
             entityUpdate.handleResult()
         } catch (ex: Exception) {
             handleErrorConnection(ex)
@@ -114,10 +114,10 @@ class EscuelaController {
             val id = update.escuelaId
             val entity = service.getEntity(id)
             if (entity.isPresent) {
-                val model = entity.get() as Escuela
+                val model = entity.get()
                 model.escuela = update.escuela
                 model.institucionId = update.institucionId
-                val entityUpdate = service.update(model) as Escuela
+                val entityUpdate = service.update(model)
                 entityUpdate.handleResult()
             } else {
                 handleNotExists()
@@ -165,7 +165,7 @@ class EscuelaController {
             printHeaders(headers)
             val entity = service.getEntity(id)
             if (entity.isPresent) {
-                val model = entity.get() as Escuela
+                val model = entity.get()
                 model.activo = true
                 service.update(model)
                 handleSuccess()
@@ -186,7 +186,7 @@ class EscuelaController {
             printHeaders(headers)
             val entity = service.getEntity(id)
             if (entity.isPresent) {
-                val model = entity.get() as Escuela
+                val model = entity.get()
                 model.activo = false
                 service.update(model)
                 handleSuccess()

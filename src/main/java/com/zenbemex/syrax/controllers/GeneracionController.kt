@@ -1,7 +1,6 @@
 package com.zenbemex.syrax.controllers
 
 import com.zenbemex.syrax.helpers.HandleHelper
-import com.zenbemex.syrax.models.DTO
 import com.zenbemex.syrax.models.entity.Generacion
 import com.zenbemex.syrax.models.entity.update.UpdateGeneracion
 import com.zenbemex.syrax.retrofit.models.Result
@@ -20,7 +19,6 @@ import org.springframework.web.bind.annotation.RequestBody
 import org.springframework.web.bind.annotation.RequestHeader
 import org.springframework.web.bind.annotation.RequestMapping
 import org.springframework.web.bind.annotation.RestController
-import java.util.Optional
 
 @CrossOrigin("*")
 @RestController
@@ -48,7 +46,7 @@ class GeneracionController {
     ): ResponseEntity<Result> {
         return try {
             HandleHelper.printHeaders(headers)
-            val entity = service.getEntity(id) as Optional<DTO>
+            val entity = service.getEntity(id)
             if (entity.isPresent) entity.get().handleResult()
             else HandleHelper.handleNotExists()
         } catch (ex: Exception) {
@@ -94,7 +92,7 @@ class GeneracionController {
             val id = update.generacionId
             val entity = service.getEntity(id)
             if (entity.isPresent) {
-                val model = entity.get() as Generacion
+                val model = entity.get()
                 model.generacion = update.generacion
                 val result = service.update(model)
                 result.handleResult()
@@ -142,7 +140,7 @@ class GeneracionController {
             HandleHelper.printHeaders(headers)
             val entity = service.getEntity(id)
             if (entity.isPresent) {
-                val model = entity.get() as Generacion
+                val model = entity.get()
                 model.activo = true
                 service.update(model)
                 HandleHelper.handleSuccess()
@@ -161,7 +159,7 @@ class GeneracionController {
             HandleHelper.printHeaders(headers)
             val entity = service.getEntity(id)
             if (entity.isPresent) {
-                val model = entity.get() as Generacion
+                val model = entity.get()
                 model.activo = false
                 service.update(model)
                 HandleHelper.handleSuccess()

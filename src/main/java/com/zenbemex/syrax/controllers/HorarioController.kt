@@ -1,7 +1,6 @@
 package com.zenbemex.syrax.controllers
 
 import com.zenbemex.syrax.helpers.HandleHelper
-import com.zenbemex.syrax.models.DTO
 import com.zenbemex.syrax.models.entity.Horario
 import com.zenbemex.syrax.models.entity.update.UpdateHorario
 import com.zenbemex.syrax.models.entity.update.UpdateHorarioImage
@@ -25,7 +24,6 @@ import org.springframework.web.bind.annotation.RequestBody
 import org.springframework.web.bind.annotation.RequestHeader
 import org.springframework.web.bind.annotation.RequestMapping
 import org.springframework.web.bind.annotation.RestController
-import java.util.Optional
 
 @CrossOrigin("*")
 @RestController
@@ -80,7 +78,7 @@ class HorarioController {
     ): ResponseEntity<Result> {
         return try {
             HandleHelper.printHeaders(headers)
-            val entity = service.getEntity(id) as Optional<DTO>
+            val entity = service.getEntity(id)
             if (entity.isPresent) entity.get().handleResult()
             else HandleHelper.handleNotExists()
         } catch (ex: Exception) {
@@ -126,7 +124,7 @@ class HorarioController {
             val id = update.horarioId
             val entity = service.getEntity(id)
             if (entity.isPresent) {
-                val model = entity.get() as Horario
+                val model = entity.get()
                 model.cursoId = update.cursoId
                 val result = service.update(model)
                 result.handleResult()
@@ -146,7 +144,7 @@ class HorarioController {
             val id = update.horarioId
             val entity = service.getEntity(id)
             if (entity.isPresent) {
-                val model = entity.get() as Horario
+                val model = entity.get()
                 model.imagenUrl = update.imagenUrl
                 val response = mainRepository.downloadImage(update.imagenUrl)
                 if (response != null) {

@@ -142,7 +142,7 @@ class InscripcionController {
             HandleHelper.printHeaders(headers)
             val entity = service.getEntity(id =  update.inscripcionId)
             if (entity.isPresent) {
-                val model = entity.get() as Inscripcion
+                val model = entity.get()
                 model.cursoId = update.cursoId
                 model.clienteId = update.clienteId
                 model.ordenId = update.ordenId

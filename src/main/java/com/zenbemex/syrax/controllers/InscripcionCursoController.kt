@@ -98,7 +98,7 @@ class InscripcionCursoController {
             HandleHelper.printHeaders(headers)
             val entity = service.getEntity(id = update.inscripcionCursoId)
             if (entity.isPresent) {
-                val model = entity.get() as InscripcionCurso
+                val model = entity.get()
                 model.inscripcionId = update.inscripcionId
                 model.institucionId = update.institucionId
                 model.areaId = update.areaId
@@ -155,7 +155,7 @@ class InscripcionCursoController {
             HandleHelper.printHeaders(headers)
             val entity = service.getEntity(id = id)
             if (entity.isPresent) {
-                val model = entity.get() as InscripcionCurso
+                val model = entity.get()
                 model.activo = true
                 service.update(entity = model)
                 HandleHelper.handleSuccess()
@@ -176,7 +176,7 @@ class InscripcionCursoController {
             HandleHelper.printHeaders(headers)
             val entity = service.getEntity(id = id)
             if (entity.isPresent) {
-                val model = entity.get() as InscripcionCurso
+                val model = entity.get()
                 model.activo = false
                 service.update(entity = model)
                 HandleHelper.handleSuccess()

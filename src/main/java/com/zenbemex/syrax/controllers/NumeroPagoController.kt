@@ -78,7 +78,7 @@ class NumeroPagoController {
             HandleHelper.printHeaders(headers)
             val result = service.getEntity(update.numeroPagoId)
             if (result.isPresent) {
-                val model = result.get() as NumeroPago
+                val model = result.get()
                 model.apply {
                     cursoId = update.cursoId
                     cantidad = update.cantidad
@@ -120,7 +120,7 @@ class NumeroPagoController {
             HandleHelper.printHeaders(headers)
             val result = service.getEntity(id)
             if (result.isPresent) {
-                val model = result.get() as NumeroPago
+                val model = result.get()
                 model.activo = true
                 service.update(model)
                 HandleHelper.handleSuccess()
@@ -134,7 +134,7 @@ class NumeroPagoController {
             HandleHelper.printHeaders(headers)
             val result = service.getEntity(id)
             if (result.isPresent) {
-                val model = result.get() as NumeroPago
+                val model = result.get()
                 model.activo = false
                 service.update(model)
                 HandleHelper.handleSuccess()

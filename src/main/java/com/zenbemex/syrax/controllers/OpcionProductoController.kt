@@ -96,7 +96,7 @@ class OpcionProductoController {
             HandleHelper.printHeaders(headers)
             val result = service.getEntity(update.opcionId)
             if (result.isPresent) {
-                val model = result.get() as OpcionProducto
+                val model = result.get()
                 model.apply {
                     opcion = update.opcion
                     productoId = update.productoId
@@ -141,7 +141,7 @@ class OpcionProductoController {
             HandleHelper.printHeaders(headers)
             val result = service.getEntity(id)
             if (result.isPresent) {
-                val model = result.get() as OpcionProducto
+                val model = result.get()
                 model.activo = true
                 service.update(model)
                 HandleHelper.handleSuccess()
@@ -155,7 +155,7 @@ class OpcionProductoController {
             HandleHelper.printHeaders(headers)
             val result = service.getEntity(id)
             if (result.isPresent) {
-                val model = result.get() as OpcionProducto
+                val model = result.get()
                 model.activo = false
                 service.update(model)
                 HandleHelper.handleSuccess()

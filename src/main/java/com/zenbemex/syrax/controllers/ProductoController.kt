@@ -1,7 +1,6 @@
 package com.zenbemex.syrax.controllers
 
 import com.zenbemex.syrax.helpers.HandleHelper
-import com.zenbemex.syrax.models.DTO
 import com.zenbemex.syrax.models.entity.Producto
 import com.zenbemex.syrax.models.entity.update.UpdateProducto
 import com.zenbemex.syrax.retrofit.models.Result
@@ -58,7 +57,7 @@ class ProductoController {
             HandleHelper.printHeaders(headers)
             val entity = service.getEntity(id)
             if (entity.isPresent)
-                handleResult(entity.get() as DTO)
+                handleResult(entity.get())
             else
                 HandleHelper.handleNotExists()
         } catch (ex: Exception) {
@@ -95,7 +94,7 @@ class ProductoController {
             val id = update.productoId
             val entity = service.getEntity(id)
             if (entity.isPresent) {
-                val model = entity.get() as Producto
+                val model = entity.get()
                 model.producto = update.producto
                 val result = service.update(model)
                 handleResult(result)
@@ -137,7 +136,7 @@ class ProductoController {
             HandleHelper.printHeaders(headers)
             val entity = service.getEntity(id)
             if (entity.isPresent) {
-                val model = entity.get() as Producto
+                val model = entity.get()
                 model.activo = true
                 service.update(model)
                 HandleHelper.handleSuccess()
@@ -154,7 +153,7 @@ class ProductoController {
             HandleHelper.printHeaders(headers)
             val entity = service.getEntity(id)
             if (entity.isPresent) {
-                val model = entity.get() as Producto
+                val model = entity.get()
                 model.activo = false
                 service.update(model)
                 HandleHelper.handleSuccess()

@@ -81,7 +81,7 @@ class TurnoController {
             HandleHelper.printHeaders(headers)
             val entity = service.getEntity(update.turnoId)
             if (entity.isPresent) {
-                val model = (entity.get() as Turno).apply {
+                val model = entity.get().apply {
                     turno = update.turno
                 }
                 service.update(model).handleResult()
@@ -125,7 +125,7 @@ class TurnoController {
             HandleHelper.printHeaders(headers)
             val entity = service.getEntity(id)
             if (entity.isPresent) {
-                val model = (entity.get() as Turno).apply {
+                val model = entity.get().apply {
                     activo = true
                 }
                 service.update(model)
@@ -143,7 +143,7 @@ class TurnoController {
             HandleHelper.printHeaders(headers)
             val entity = service.getEntity(id)
             if (entity.isPresent) {
-                val model = (entity.get() as Turno).apply {
+                val model = entity.get().apply {
                     this.activo = false
                 }
                 service.update(model)

@@ -5,7 +5,6 @@ import com.zenbemex.syrax.helpers.HandleHelper.Companion.handleExists
 import com.zenbemex.syrax.helpers.HandleHelper.Companion.handleNotExists
 import com.zenbemex.syrax.helpers.HandleHelper.Companion.handleSuccess
 import com.zenbemex.syrax.helpers.HandleHelper.Companion.printHeaders
-import com.zenbemex.syrax.models.DTO
 import com.zenbemex.syrax.models.auth.Password
 import com.zenbemex.syrax.models.entity.Usuario
 import com.zenbemex.syrax.models.entity.update.UpdateUsuario
@@ -72,9 +71,9 @@ class UsuarioController {
     ): ResponseEntity<Result> {
         return try {
             printHeaders(headers)
-            val response = service.getEntity(id)
-            if (response.isPresent) {
-                val entity = response.get() as DTO
+            val optional = service.getEntity(id)
+            if (optional.isPresent) {
+                val entity = optional.get()
                 handleResult(entity)
             } else {
                 handleNotExists()
@@ -138,7 +137,7 @@ class UsuarioController {
             val id = update.usuarioId
             val optional = service.getEntity(id)
             if (optional.isPresent) {
-                val model = optional.get() as Usuario
+                val model = optional.get()
                 model.nombreCompleto = update.nombreCompleto
                 model.correoElectronico = update.correoElectronico
                 model.telefono = update.telefono
@@ -166,7 +165,7 @@ class UsuarioController {
             val optional = service.getEntity(id)
 
             if (optional.isPresent) {
-                val model = optional.get() as Usuario
+                val model = optional.get()
                 model.imagenUrl = update.imagenUrl
 
                 // Re-host the image on S3 when it can be downloaded
@@ -232,7 +231,7 @@ class UsuarioController {
             val optional = service.getEntity(id)
 
             if (optional.isPresent) {
-                val model = optional.get() as Usuario
+                val model = optional.get()
                 model.activo = true
                 service.update(model)
                 handleSuccess()
@@ -254,7 +253,7 @@ class UsuarioController {
             val optional = service.getEntity(id)
 
             if (optional.isPresent) {
-                val model = optional.get() as Usuario
+                val model = optional.get()
                 model.activo = false
                 service.update(model)
                 handleSuccess()
@@ -274,9 +273,9 @@ class UsuarioController {
     ): ResponseEntity<Result> {
         return try {
             printHeaders(headers)
-            val response = service.getEntity(id)
-            if (response.isPresent) {
-                val model = response.get() as Usuario
+            val optional = service.getEntity(id)
+            if (optional.isPresent) {
+                val model = optional.get()
                 model.password = Security.encryptPassword(password.password)
                 service.update(model)
                 handleSuccess()
