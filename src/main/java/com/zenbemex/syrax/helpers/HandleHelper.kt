@@ -56,7 +56,7 @@ class HandleHelper {
         /**
          * Método para manejar un error general con base de datos
          *
-         * @param ex Exception
+         * @param exception Exception
          *
          * @return ResponseEntity con código 200
          *
