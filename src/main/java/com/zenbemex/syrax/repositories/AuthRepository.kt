@@ -17,6 +17,7 @@ import com.zenbemex.syrax.services.api.DispositivoClienteServiceAPI
 import com.zenbemex.syrax.services.api.UsuarioServiceAPI
 import com.zenbemex.syrax.utils.LogUtils
 import com.zenbemex.syrax.utils.Security
+import com.zenbemex.syrax.utils.TipoCodigoDef
 import com.zenbemex.syrax.utils.Utils
 import com.zenbemex.syrax.utils.handleResult
 import java.security.MessageDigest
@@ -175,7 +176,7 @@ class AuthRepository {
             val cliente = entity.get()
             codigosRepository.deleteAllByClienteId(cliente.clienteId)
             val randomCode = Utils.getRandomCode()
-            val codigo = Codigo(randomCode, 3, cliente.clienteId)
+            val codigo = Codigo(randomCode, TipoCodigoDef.RECUPERACION_PASSWORD, cliente.clienteId)
             codigoService.insert(codigo)
             // Mail account password, stored encrypted
             val password = Security.decryptPassword("UK7PrAeoiCn4JT1XSNTqSKKwP2WrHwBT4gPbB3gOUjovClq6SOqgHGR1DLH4VVis")

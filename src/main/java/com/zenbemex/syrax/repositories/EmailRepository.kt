@@ -7,6 +7,8 @@ import com.zenbemex.syrax.models.entity.Orden
 import com.zenbemex.syrax.models.entity.Pago
 import com.zenbemex.syrax.services.api.OrdenServiceAPI
 import com.zenbemex.syrax.services.api.PagoServiceAPI
+import com.zenbemex.syrax.utils.EstadoDef
+import com.zenbemex.syrax.utils.TipoNotificacionDef
 import kotlin.jvm.optionals.getOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,16 +39,16 @@ class EmailRepository {
             service.sendEmailNuevoCliente(5)
             service.sendEmailInscripcionCurso(5, 1)
 
-            service.sendEmailPagoCliente(NotificacionPagoBody(1, 33))
-            service.sendEmailPagoCliente(NotificacionPagoBody(2, 33))
-            service.sendEmailPagoCliente(NotificacionPagoBody(3, 33))
-            service.sendEmailPagoCliente(NotificacionPagoBody(4, 33))
+            service.sendEmailPagoCliente(NotificacionPagoBody(TipoNotificacionDef.PAGO_PENDIENTE, 33))
+            service.sendEmailPagoCliente(NotificacionPagoBody(TipoNotificacionDef.PAGO_REVISION, 33))
+            service.sendEmailPagoCliente(NotificacionPagoBody(TipoNotificacionDef.PAGO_RECHAZADO, 33))
+            service.sendEmailPagoCliente(NotificacionPagoBody(TipoNotificacionDef.PAGO_COMPLETADO, 33))
 
-            service.sendEmailPagoAdmin(NotificacionPagoBody(2, 33))
+            service.sendEmailPagoAdmin(NotificacionPagoBody(TipoNotificacionDef.PAGO_REVISION, 33))
 
-            service.sendEmailOrden(NotificacionOrdenBody(8, 39))
-            service.sendEmailOrden(NotificacionOrdenBody(9, 39))
-            service.sendEmailOrden(NotificacionOrdenBody(10, 39))
+            service.sendEmailOrden(NotificacionOrdenBody(TipoNotificacionDef.ORDEN_PARCIAL, 39))
+            service.sendEmailOrden(NotificacionOrdenBody(TipoNotificacionDef.ORDEN_CANCELADA, 39))
+            service.sendEmailOrden(NotificacionOrdenBody(TipoNotificacionDef.ORDEN_COMPLETADA, 39))
         }
     }
 
@@ -70,9 +72,9 @@ class EmailRepository {
             // Only order states 3, 4 and 5 notify, as types 8, 9 and 10; any other state sends
             // nothing.
             val tipoNotificacionId = when (orden.estadoId) {
-                3 -> 8
-                4 -> 9
-                5 -> 10
+                EstadoDef.PARCIAL -> TipoNotificacionDef.ORDEN_PARCIAL
+                EstadoDef.CANCELADO -> TipoNotificacionDef.ORDEN_CANCELADA
+                EstadoDef.COMPLETADO -> TipoNotificacionDef.ORDEN_COMPLETADA
                 else -> return@launch
             }
             val body = NotificacionOrdenBody(tipoNotificacionId, ordenId)
@@ -87,10 +89,10 @@ class EmailRepository {
             // Payment states 1, 2, 4 and 5 become types 1 to 4, e.g. state 4 gives type 3; state 3
             // and any others send nothing.
             val tipoNotificacionId = when (pago.estadoId) {
-                1 -> 1
-                2 -> 2
-                4 -> 3
-                5 -> 4
+                EstadoDef.PENDIENTE -> TipoNotificacionDef.PAGO_PENDIENTE
+                EstadoDef.REVISION -> TipoNotificacionDef.PAGO_REVISION
+                EstadoDef.CANCELADO -> TipoNotificacionDef.PAGO_RECHAZADO
+                EstadoDef.COMPLETADO -> TipoNotificacionDef.PAGO_COMPLETADO
                 else -> return@launch
             }
             val body = NotificacionPagoBody(tipoNotificacionId, pagoId)

@@ -40,7 +40,11 @@ import com.zenbemex.syrax.services.api.PagoServiceAPI
 import com.zenbemex.syrax.services.api.SegmentoServiceAPI
 import com.zenbemex.syrax.useCases.DownloadImageUseCase
 import com.zenbemex.syrax.utils.DateUtils
+import com.zenbemex.syrax.utils.EstadoDef
+import com.zenbemex.syrax.utils.ProgramaDef
 import com.zenbemex.syrax.utils.Security
+import com.zenbemex.syrax.utils.SegmentoDef
+import com.zenbemex.syrax.utils.TipoAsistenciaDef
 import com.zenbemex.syrax.utils.Utils
 import com.zenbemex.syrax.utils.handleResult
 import java.net.Inet6Address
@@ -199,7 +203,7 @@ class MainRepository {
                         mes,
                         dia,
                         hora,
-                        2
+                        TipoAsistenciaDef.FALTA
                     )
                     asistenciaService.insert(asistencia)
                 }
@@ -250,7 +254,7 @@ class MainRepository {
             )
             val referencia = Utils.getReferencia()
             if (opcion.precio == 0.0) {
-                orden.estadoId = 2
+                orden.estadoId = EstadoDef.REVISION
                 ordenService.update(orden)
             } else {
                 pagoService.insert(
@@ -321,7 +325,7 @@ class MainRepository {
             val cantidad = numeroPago.cantidad
             val referencia = Utils.getReferencia()
             if (cantidad == 0) {
-                orden.estadoId = 2
+                orden.estadoId = EstadoDef.REVISION
                 ordenService.update(orden)
             } else {
                 for (i in 1..cantidad) {
@@ -404,13 +408,13 @@ class MainRepository {
             return HandleHelper.handleNotExists()
         }
 
-        if (orden.estadoId == 1) {
-            orden.estadoId = 2
+        if (orden.estadoId == EstadoDef.PENDIENTE) {
+            orden.estadoId = EstadoDef.REVISION
         }
         ordenService.update(orden)
         pago.fechaPago = System.currentTimeMillis()
         pago.comprobante = body.comprobante
-        pago.estadoId = 2
+        pago.estadoId = EstadoDef.REVISION
         pagoService.update(pago)
         emailRepository.sendNotificationsPago(pago.pagoId)
         emailRepository.sendNotificationsOrden(orden.ordenId)
@@ -469,7 +473,7 @@ class MainRepository {
      */
     fun fetchInscripcionesCursos(): ResponseEntity<Result> {
         return try {
-            val newProgramaIds = arrayListOf(1, 2)
+            val newProgramaIds = arrayListOf(ProgramaDef.NIVEL_MEDIO_SUPERIOR, ProgramaDef.NIVEL_SUPERIOR)
             val items = cursosRepository.findAllByActivo(true)
             val currentItems = items.filter { newProgramaIds.contains(it.programaId) }
             val cursos = getCupos(currentItems)
@@ -484,7 +488,7 @@ class MainRepository {
      */
     fun fetchInscripcionesCursosByInstitucion(institucionId: Int): ResponseEntity<Result> {
         return try {
-            val newProgramaIds = arrayListOf(1, 2)
+            val newProgramaIds = arrayListOf(ProgramaDef.NIVEL_MEDIO_SUPERIOR, ProgramaDef.NIVEL_SUPERIOR)
             val items = cursosRepository.findAllByInstitucionIdAndActivo(institucionId, true)
             val currentItems = items.filter { newProgramaIds.contains(it.programaId) }
             val cursos = getCupos(currentItems)
@@ -499,7 +503,7 @@ class MainRepository {
      */
     fun fetchInscripcionesCursosByTurno(turnoId: Int): ResponseEntity<Result> {
         return try {
-            val newProgramaIds = arrayListOf(1, 2)
+            val newProgramaIds = arrayListOf(ProgramaDef.NIVEL_MEDIO_SUPERIOR, ProgramaDef.NIVEL_SUPERIOR)
             val items = cursosRepository.findAllByTurnoIdAndActivo(turnoId, true)
             val currentItems = items.filter { newProgramaIds.contains(it.programaId) }
             val cursos = getCupos(currentItems)
@@ -517,7 +521,7 @@ class MainRepository {
         turnoId: Int
     ): ResponseEntity<Result> {
         return try {
-            val newProgramaIds = arrayListOf(1, 2)
+            val newProgramaIds = arrayListOf(ProgramaDef.NIVEL_MEDIO_SUPERIOR, ProgramaDef.NIVEL_SUPERIOR)
             val items = cursosRepository.findAllByInstitucionIdAndTurnoIdAndActivo(
                 institucionId,
                 turnoId,
@@ -536,7 +540,7 @@ class MainRepository {
      */
     fun fetchInscripcionesTalleres(): ResponseEntity<Result> {
         return try {
-            val newProgramaIds = arrayListOf(3)
+            val newProgramaIds = arrayListOf(ProgramaDef.TALLERES)
             val items = cursosRepository.findAllByActivo(true)
             val currentItems = items.filter { newProgramaIds.contains(it.programaId) }
             val talleres = getCupos(currentItems)
@@ -551,7 +555,7 @@ class MainRepository {
      */
     fun fetchInscripcionesTalleresByTurno(turnoId: Int): ResponseEntity<Result> {
         return try {
-            val newProgramaIds = arrayListOf(3)
+            val newProgramaIds = arrayListOf(ProgramaDef.TALLERES)
             val items = cursosRepository.findAllByTurnoIdAndActivo(turnoId, true)
             val currentItems = items.filter { newProgramaIds.contains(it.programaId) }
             val cursos = getCupos(currentItems)
@@ -652,20 +656,20 @@ class MainRepository {
                 val orden = ordenService.getEntity(inscripcion.ordenId).getOrNull()
                 if (orden != null) {
                     when (orden.estadoId) {
-                        3, 5 -> {
+                        EstadoDef.PARCIAL, EstadoDef.COMPLETADO -> {
                             activas = true
                         }
                     }
                 }
             }
             val segmento = if (activas) {
-                segmentoService.getEntity(2).get()
+                segmentoService.getEntity(SegmentoDef.COMUNIDAD_CI).get()
             } else {
-                segmentoService.getEntity(1).get()
+                segmentoService.getEntity(SegmentoDef.PUBLICO_GENERAL).get()
             }
             segmento.handleResult()
         } catch (e: Exception) {
-            val segmento = segmentoService.getEntity(1).get()
+            val segmento = segmentoService.getEntity(SegmentoDef.PUBLICO_GENERAL).get()
             segmento.handleResult()
         }
     }
@@ -677,15 +681,15 @@ class MainRepository {
         cursos.forEach { curso ->
             val pendientes = inscripcionesRepository.countByCursoCursoIdAndOrdenEstadoId(
                 cursoId = curso.cursoId,
-                estadoId = 1
+                estadoId = EstadoDef.PENDIENTE
             )
             val cancelados = inscripcionesRepository.countByCursoCursoIdAndOrdenEstadoId(
                 cursoId = curso.cursoId,
-                estadoId = 4
+                estadoId = EstadoDef.CANCELADO
             )
             val completados = inscripcionesRepository.countByCursoCursoIdAndOrdenEstadoId(
                 cursoId = curso.cursoId,
-                estadoId = 5
+                estadoId = EstadoDef.COMPLETADO
             )
             val cupo = Cupo(
                 maximoAsientos = curso.maximoAsientos,

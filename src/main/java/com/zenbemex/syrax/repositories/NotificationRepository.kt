@@ -13,7 +13,9 @@ import com.zenbemex.syrax.services.api.DispositivoServiceAPI
 import com.zenbemex.syrax.services.api.NotificacionServiceAPI
 import com.zenbemex.syrax.services.api.OrdenServiceAPI
 import com.zenbemex.syrax.services.api.PagoServiceAPI
+import com.zenbemex.syrax.utils.EstadoDef
 import com.zenbemex.syrax.utils.LogUtils
+import com.zenbemex.syrax.utils.TipoNotificacionDef
 import kotlin.jvm.optionals.getOrNull
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -63,9 +65,9 @@ class NotificationRepository {
             // Order state -> notification type; other states send nothing
             var tipoNotificacionId: Int = when(orden.estadoId)
             {
-                3   -> 8
-                4   -> 9
-                5   -> 10
+                EstadoDef.PARCIAL -> TipoNotificacionDef.ORDEN_PARCIAL
+                EstadoDef.CANCELADO -> TipoNotificacionDef.ORDEN_CANCELADA
+                EstadoDef.COMPLETADO -> TipoNotificacionDef.ORDEN_COMPLETADA
                 else -> {
                     return@launch
                 }
@@ -84,10 +86,10 @@ class NotificationRepository {
             // Payment state -> notification type; other states send nothing
             var tipoNotificacionId: Int = when(pago.estadoId)
             {
-                1   -> 1
-                2   -> 2
-                4   -> 3
-                5   -> 4
+                EstadoDef.PENDIENTE -> TipoNotificacionDef.PAGO_PENDIENTE
+                EstadoDef.REVISION -> TipoNotificacionDef.PAGO_REVISION
+                EstadoDef.CANCELADO -> TipoNotificacionDef.PAGO_RECHAZADO
+                EstadoDef.COMPLETADO -> TipoNotificacionDef.PAGO_COMPLETADO
                 else -> {
                     return@launch
                 }
@@ -118,22 +120,22 @@ class NotificationRepository {
             // tipoNotificacionId shows which kind of event it was. Any other type sends and stores
             // nothing.
             when (body.tipoNotificacionId) {
-                1    -> {
+                TipoNotificacionDef.PAGO_PENDIENTE -> {
                     titulo = "Pendiente de enviar su comprobante de pago."
                     contenido = "Estimado ${cliente.nombres}, se encuentra pendiente de enviar su comprobante de pago, en caso de no realizarlo antes de la fecha límite, su inscripción podría ser cancelada."
                     destino= "/pago/${pagoId}"
                 }
-                2    -> {
+                TipoNotificacionDef.PAGO_REVISION -> {
                     titulo = "Comprobante de pago recibido."
                     contenido = "Estimado ${cliente.nombres}, su comprobante de pago ha sido recibido correctamente, en máximo 24 horas, recibirá una notificación y un correo electrónico con el resultado de la validación."
                     destino= "/pago/${pagoId}"
                 }
-                3    -> {
+                TipoNotificacionDef.PAGO_RECHAZADO -> {
                     titulo = "Comprobante de pago rechazado."
                     contenido = "Estimado ${cliente.nombres}, su comprobante de pago ha sido rechazado, favor de contactar con la administración para más información."
                     destino= "/pago/${pagoId}"
                 }
-                4   -> {
+                TipoNotificacionDef.PAGO_COMPLETADO -> {
                     titulo = "Comprobante de pago validado."
                     contenido = "Estimado ${cliente.nombres}, su comprobante de pago ha sido validado correctamente."
                     destino= "/pago/${pagoId}"
@@ -170,17 +172,17 @@ class NotificationRepository {
             var destino: String
             // Only 8, 9 and 10 have texts. Any other type exits before any push or insert.
             when (body.tipoNotificacionId) {
-                8    -> {
+                TipoNotificacionDef.ORDEN_PARCIAL -> {
                     titulo = "Inscripción pagada parcialmente."
                     contenido = "Estimado ${cliente.nombres}, su inscripción ha sido pagada parcialmente, le informamos que a partir de este momento puede acceder a su curso."
                     destino= "/orden/${ordenId}"
                 }
-                9   -> {
+                TipoNotificacionDef.ORDEN_CANCELADA -> {
                     titulo = "Inscripción cancelada."
                     contenido = "Estimado ${cliente.nombres}, su inscripción ha sido cancelada, comunicate con administración para más información."
                     destino= "/orden/${ordenId}"
                 }
-                10 -> {
+                TipoNotificacionDef.ORDEN_COMPLETADA -> {
                     titulo = "Inscripción completada."
                     contenido = "Estimado ${cliente.nombres}, su inscripción ha sido completada, desde este momento tiene acceso completo a su curso."
                     destino= "/orden/${ordenId}"

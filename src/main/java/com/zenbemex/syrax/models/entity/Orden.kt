@@ -1,6 +1,7 @@
 package com.zenbemex.syrax.models.entity
 
 import com.zenbemex.syrax.models.DTO
+import com.zenbemex.syrax.utils.EstadoDef
 import javax.persistence.Column
 import javax.persistence.Entity
 import javax.persistence.GeneratedValue
@@ -60,7 +61,7 @@ class Orden(
         0.0,
         clienteId,
         null,
-        1,
+        EstadoDef.PENDIENTE,
         null,
         ""
     )

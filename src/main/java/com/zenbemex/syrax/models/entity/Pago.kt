@@ -1,6 +1,8 @@
 package com.zenbemex.syrax.models.entity
 
 import com.zenbemex.syrax.models.DTO
+import com.zenbemex.syrax.utils.EstadoDef
+import com.zenbemex.syrax.utils.MetodoPagoDef
 import javax.persistence.Column
 import javax.persistence.Entity
 import javax.persistence.GeneratedValue
@@ -62,7 +64,7 @@ class Pago(
         fechaLimite: Long,
         referencia: String,
         ordenId: Int
-    ) : this(0, pago, 0L, fechaLimite, referencia, "", ordenId, 2, null, 1, null)
+    ) : this(0, pago, 0L, fechaLimite, referencia, "", ordenId, MetodoPagoDef.DEPOSITO, null, EstadoDef.PENDIENTE, null)
 
     override fun toString(): String {
         return "Pago(pagoId=$pagoId, pago=$pago, fechaPago=$fechaPago, fechaLimite=$fechaLimite, referencia='$referencia', comprobante='$comprobante', ordenId=$ordenId, metodoPagoId=$metodoPagoId, estadoId=$estadoId)"
