@@ -376,8 +376,8 @@ class MainRepository {
      */
     fun registroDatosAcademicos(body: RegistroDatosAcademicosBody): ResponseEntity<Result> {
         val inscripcionId = body.inscripcionId
-        val full = inscripcionesCursosRepository.findAllByInscripcionId(inscripcionId)
-        for (item in full) {
+        val current = inscripcionesCursosRepository.findAllByInscripcionId(inscripcionId)
+        for (item in current) {
             inscripcionCursoService.delete(item.inscripcionCursoId)
         }
         inscripcionCursoService.insert(

@@ -112,7 +112,7 @@ class NotificationRepository {
             val clienteId = orden.clienteId
             val pagoId = body.pagoId
             val cliente = clienteService.getEntity(clienteId).getOrNull() ?: return@withContext
-            val dipositivosCliente = dispositivosClienteRepository.findAllByClienteId(cliente.clienteId)
+            val dispositivosCliente = dispositivosClienteRepository.findAllByClienteId(cliente.clienteId)
             var titulo: String
             var contenido: String
             var destino: String
@@ -145,7 +145,7 @@ class NotificationRepository {
             // One push per linked device. A device id with no record is skipped, and each send's
             // result is ignored, so one failed push stops neither the other devices nor the insert
             // below.
-            for(dispositivoCliente in dipositivosCliente)
+            for(dispositivoCliente in dispositivosCliente)
             {
                 val dispositivo: Dispositivo = dispositivoService.getEntity(dispositivoCliente.dispositivoId).getOrNull() ?: continue
                 val tokenFirebase = dispositivo.tokenFirebase
@@ -166,7 +166,7 @@ class NotificationRepository {
             val tipoNotificacionId = body.tipoNotificacionId
             val ordenId = body.ordenId
             val cliente = clienteService.getEntity(clienteId).getOrNull() ?: return@withContext
-            val dipositivosCliente = dispositivosClienteRepository.findAllByClienteId(cliente.clienteId)
+            val dispositivosCliente = dispositivosClienteRepository.findAllByClienteId(cliente.clienteId)
             var titulo: String
             var contenido: String
             var destino: String
@@ -189,7 +189,7 @@ class NotificationRepository {
                 }
                 else -> return@withContext
             }
-            for(dispositivoCliente in dipositivosCliente)
+            for(dispositivoCliente in dispositivosCliente)
             {
                 val dispositivo: Dispositivo = dispositivoService.getEntity(dispositivoCliente.dispositivoId).getOrNull() ?: continue
                 val tokenFirebase = dispositivo.tokenFirebase
