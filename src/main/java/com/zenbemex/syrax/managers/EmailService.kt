@@ -10,7 +10,9 @@ import com.zenbemex.syrax.services.api.MetodoPagoServiceAPI
 import com.zenbemex.syrax.services.api.OrdenServiceAPI
 import com.zenbemex.syrax.services.api.PagoServiceAPI
 import com.zenbemex.syrax.utils.DateUtils
+import com.zenbemex.syrax.utils.EstadoDef
 import com.zenbemex.syrax.utils.Security
+import com.zenbemex.syrax.utils.TipoNotificacionDef
 import com.zenbemex.syrax.utils.Utils
 import com.zenbemex.syrax.utils.toPrecio
 import java.io.BufferedReader
@@ -188,22 +190,22 @@ class EmailService {
                 val curso = cursoService.getEntity(inscripcion.cursoId).getOrNull() ?: return@withContext
                 val estadoOrden = estadoService.getEntity(orden.estadoId).getOrNull() ?: return@withContext
                 val estado = when (estadoOrden.estadoId) {
-                    3 -> "Inscripción pagada parcialmente."
-                    4 -> "Inscripción cancelada."
-                    5 -> "Inscripción completada."
+                    EstadoDef.PARCIAL -> "Inscripción pagada parcialmente."
+                    EstadoDef.CANCELADO -> "Inscripción cancelada."
+                    EstadoDef.COMPLETADO -> "Inscripción completada."
                     else -> return@withContext
                 }
                 with(tipoNotificacionId) {
                     val titulo = when (this) {
-                        8 -> TITULO_ORDEN_PARCIAL
-                        9 -> TITULO_ORDEN_CANCELADA
-                        10 -> TITULO_ORDEN_COMPLETADA
+                        TipoNotificacionDef.ORDEN_PARCIAL -> TITULO_ORDEN_PARCIAL
+                        TipoNotificacionDef.ORDEN_CANCELADA -> TITULO_ORDEN_CANCELADA
+                        TipoNotificacionDef.ORDEN_COMPLETADA -> TITULO_ORDEN_COMPLETADA
                         else -> return@withContext
                     }
                     val subject = when (this) {
-                        8 -> SUBJECT_ORDEN_PARCIAL
-                        9 -> SUBJECT_ORDEN_CANCELADA
-                        10 -> SUBJECT_ORDEN_COMPLETADA
+                        TipoNotificacionDef.ORDEN_PARCIAL -> SUBJECT_ORDEN_PARCIAL
+                        TipoNotificacionDef.ORDEN_CANCELADA -> SUBJECT_ORDEN_CANCELADA
+                        TipoNotificacionDef.ORDEN_COMPLETADA -> SUBJECT_ORDEN_COMPLETADA
                         else -> return@withContext
                     }
                     Session.getInstance(
@@ -269,19 +271,19 @@ class EmailService {
                 val metodoPago = metodoPagoService.getEntity(pago.metodoPagoId).getOrNull() ?: return@withContext
                 val estado = estadoService.getEntity(pago.estadoId).getOrNull() ?: return@withContext
                 val label = when (estado.estadoId) {
-                    1 -> "Pendiente de pago"
-                    2 -> "Pago en revisión"
-                    4 -> "Pago rechazado"
-                    5 -> "Pago verificado"
+                    EstadoDef.PENDIENTE -> "Pendiente de pago"
+                    EstadoDef.REVISION -> "Pago en revisión"
+                    EstadoDef.CANCELADO -> "Pago rechazado"
+                    EstadoDef.COMPLETADO -> "Pago verificado"
                     else -> return@withContext
                 }
                 with(tipoNotificacionId) {
                     val titulo = when (this) {
-                        2 -> TITULO_PAGO_REVISION_ADMIN
+                        TipoNotificacionDef.PAGO_REVISION -> TITULO_PAGO_REVISION_ADMIN
                         else -> return@withContext
                     }
                     val subject = when (this) {
-                        2 -> SUBJECT_PAGO_REVISION_ADMIN
+                        TipoNotificacionDef.PAGO_REVISION -> SUBJECT_PAGO_REVISION_ADMIN
                         else -> return@withContext
                     }
                     Session.getInstance(
@@ -360,25 +362,25 @@ class EmailService {
                 val curso = cursoService.getEntity(inscripcion.cursoId).getOrNull() ?: return@withContext
                 val estado = estadoService.getEntity(pago.estadoId).getOrNull() ?: return@withContext
                 val label = when (estado.estadoId) {
-                    1 -> "Pendiente de pago"
-                    2 -> "Pago en revisión"
-                    4 -> "Pago rechazado"
-                    5 -> "Pago verificado"
+                    EstadoDef.PENDIENTE -> "Pendiente de pago"
+                    EstadoDef.REVISION -> "Pago en revisión"
+                    EstadoDef.CANCELADO -> "Pago rechazado"
+                    EstadoDef.COMPLETADO -> "Pago verificado"
                     else -> return@withContext
                 }
                 with(tipoNotificacionId) {
                     val titulo = when (this) {
-                        1 -> TITULO_PAGO_PENDIENTE_CLIENTE
-                        2 -> TITULO_PAGO_REVISION_CLIENTE
-                        3 -> TITULO_PAGO_RECHAZADO_CLIENTE
-                        4 -> TITULO_PAGO_COMPLETADO_CLIENTE
+                        TipoNotificacionDef.PAGO_PENDIENTE -> TITULO_PAGO_PENDIENTE_CLIENTE
+                        TipoNotificacionDef.PAGO_REVISION -> TITULO_PAGO_REVISION_CLIENTE
+                        TipoNotificacionDef.PAGO_RECHAZADO -> TITULO_PAGO_RECHAZADO_CLIENTE
+                        TipoNotificacionDef.PAGO_COMPLETADO -> TITULO_PAGO_COMPLETADO_CLIENTE
                         else -> return@withContext
                     }
                     val subject = when (this) {
-                        1 -> SUBJECT_PAGO_PENDIENTE_CLIENTE
-                        2 -> SUBJECT_PAGO_REVISION_CLIENTE
-                        3 -> SUBJECT_PAGO_RECHAZADO_CLIENTE
-                        4 -> SUBJECT_PAGO_COMPLETADO_CLIENTE
+                        TipoNotificacionDef.PAGO_PENDIENTE -> SUBJECT_PAGO_PENDIENTE_CLIENTE
+                        TipoNotificacionDef.PAGO_REVISION -> SUBJECT_PAGO_REVISION_CLIENTE
+                        TipoNotificacionDef.PAGO_RECHAZADO -> SUBJECT_PAGO_RECHAZADO_CLIENTE
+                        TipoNotificacionDef.PAGO_COMPLETADO -> SUBJECT_PAGO_COMPLETADO_CLIENTE
                         else -> return@withContext
                     }
                     Session.getInstance(
