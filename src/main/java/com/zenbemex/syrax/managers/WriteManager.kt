@@ -38,19 +38,19 @@ class WriteManager {
         val folder = File(folderMain, "Syrax")
         val folderFiles = File(folder, "Requests")
 
-        val folder0Str = folderFiles.absolutePath
+        val folderPath = folderFiles.absolutePath
         if (folderFiles.exists()){
-            LogUtils.print("File exists: $folder0Str")
+            LogUtils.print("File exists: $folderPath")
         }else{
             val result = folderFiles.mkdirs()
             if (result){
-                LogUtils.print("File created: $folder0Str")
+                LogUtils.print("File created: $folderPath")
             }else{
-                LogUtils.print("File not created: $folder0Str")
+                LogUtils.print("File not created: $folderPath")
             }
         }
 
-        rootFolder = folder0Str + File.separator
+        rootFolder = folderPath + File.separator
         LogUtils.print("OS current root directory is $rootFolder")
     }
 
@@ -97,7 +97,7 @@ class WriteManager {
      */
     private fun initFile(prefix: String) {
         // Hyphens in the time keep ':' out of the name "<prefix>-dd-MM-yyyy HH-mm-ss.txt".
-        val currentDate = DateUtils.getDateTime(format = "dd-MM-yyyy HH-mm-ss")
+        val currentDate = DateUtils.getDateTime(format = DateUtils.DATE_TIME_FILE_FORMAT)
         val fileName = "$prefix-$currentDate.txt"
         logFile = File(rootFolder + "/" + fileName)
 
