@@ -28,21 +28,21 @@ class FileManager {
         val folder = File(folderMain, "Syrax")
         val folderFiles = File(folder, "Files")
 
-        val folder0Str = folderFiles.absolutePath
+        val folderPath = folderFiles.absolutePath
         if (folderFiles.exists()){
-            LogUtils.print("File exists: $folder0Str")
+            LogUtils.print("File exists: $folderPath")
         }else{
             // A failed mkdirs is only logged. rootFolder is still set, and createTempFile will
             // then throw because the directory is missing.
             val result = folderFiles.mkdirs()
             if (result){
-                LogUtils.print("File created: $folder0Str")
+                LogUtils.print("File created: $folderPath")
             }else{
-                LogUtils.print("File not created: $folder0Str")
+                LogUtils.print("File not created: $folderPath")
             }
         }
 
-        rootFolder = folder0Str + File.separator
+        rootFolder = folderPath + File.separator
         LogUtils.print("OS current root directory is $rootFolder")
     }
 
