@@ -68,12 +68,12 @@ class DateUtils {
         }
 
         fun getTime(selectedHour: Int, selectedMinute: Int): String {
-            val simpleDateFormat = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
+            val dateTimeFormatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
                 .withLocale(getDefault())
             // LocalTime.of throws DateTimeException unless hour is 0–23 and minute is 0–59. The
             // output follows the default locale's short style.
             val localTime = LocalTime.of(selectedHour, selectedMinute)
-            return localTime.format(simpleDateFormat)
+            return localTime.format(dateTimeFormatter)
         }
 
         private fun getTime(input: String, format: String = DATE_FORMAT): Long {

@@ -45,14 +45,14 @@ class HashUtils {
             val digest: MessageDigest = try {
                 MessageDigest.getInstance("MD5")
             } catch (ex: NoSuchAlgorithmException) {
-                LogUtils.print("MD5", "Exception while getting digest$ex")
+                LogUtils.print(TAG, "Exception while getting digest$ex")
                 return ""
             }
 
-            val inputString: FileInputStream = try {
+            val inputStream: FileInputStream = try {
                 FileInputStream(file)
             } catch (ex: FileNotFoundException) {
-                LogUtils.print("MD5", "Exception while getting FileInputStream$ex")
+                LogUtils.print(TAG, "Exception while getting FileInputStream$ex")
                 return ""
             }
 
@@ -63,7 +63,7 @@ class HashUtils {
                 // Assigns read and then tests it, so the loop ends when read returns -1 at end of
                 // stream.
                 while ({
-                        read = inputString.read(buffer)
+                        read = inputStream.read(buffer)
                     read
                     }() > 0) {
                     digest.update(buffer, 0, read)
@@ -83,9 +83,9 @@ class HashUtils {
             } finally {
                 // Runs on every path once the stream is open; a failed close is only logged.
                 try {
-                    inputString.close()
+                    inputStream.close()
                 } catch (ex: IOException) {
-                    LogUtils.print("MD5", "Exception on closing MD5 input stream $ex")
+                    LogUtils.print(TAG, "Exception on closing MD5 input stream $ex")
                 }
             }
         }

@@ -7,11 +7,11 @@ abstract class RetrofitRequest(val requestName: String, baseUrl: String, headers
 
     fun onError(responseBody: String?, responseCode: Int): ErrorResponse {
         // Produces e.g. "Code: 404 - Response: <body>". A null body leaves just "Code: 404".
-        var throwable = "Code: $responseCode"
+        var message = "Code: $responseCode"
         if(responseBody != null){
-            throwable += " - Response: $responseBody"
+            message += " - Response: $responseBody"
         }
-        return onError(RuntimeException(throwable))
+        return onError(RuntimeException(message))
     }
 
     fun onError(ex: Exception): ErrorResponse {

@@ -47,7 +47,7 @@ class DownloadImageRequest :
     private fun download(responseBody: ResponseBody): Response {
         return try {
             val tempFile = fileManager.createTempFile(".jpg")
-            val fileReader = ByteArray(2048)
+            val buffer = ByteArray(2048)
             // This may be -1 when the length is unknown; it is only used for logging.
             val fileSize = responseBody.contentLength()
             var fileSizeDownloaded: Long = 0
@@ -59,13 +59,13 @@ class DownloadImageRequest :
                 while (true) {
                     // read may fill less than the buffer, so only `read` bytes are written; -1 means
                     // end of stream.
-                    val read = inputStream.read(fileReader)
+                    val read = inputStream.read(buffer)
 
                     if (read == -1) {
                         break
                     }
 
-                    outputStream.write(fileReader, 0, read)
+                    outputStream.write(buffer, 0, read)
                     fileSizeDownloaded += read.toLong()
                     LogUtils.print("Download File: $fileSizeDownloaded of $fileSize")
                 }
