@@ -54,7 +54,7 @@ class DownloadImageRequest :
             val inputStream = responseBody.byteStream()
             val outputStream = FileOutputStream(tempFile)
 
-            // use closes both streams when the copy fails too.
+            // use closes both streams, also when the copy fails.
             inputStream.use { outputStream.use {
                 while (true) {
                     // read may fill less than the buffer, so only `read` bytes are written; -1 means
@@ -70,11 +70,9 @@ class DownloadImageRequest :
                     LogUtils.print("Download File: $fileSizeDownloaded of $fileSize")
                 }
 
-                // The stream is flushed and closed before hashing so the hash covers every byte
-                // written.
+                // The stream is flushed here, and use closes both before hashing, so the hash covers
+                // every byte written.
                 outputStream.flush()
-                inputStream.close()
-                outputStream.close()
             } }
 
             val hash = HashUtils.calculateMD5(tempFile)
