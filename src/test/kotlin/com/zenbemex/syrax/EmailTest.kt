@@ -23,20 +23,14 @@ class EmailTest : MailTest() {
     @Autowired
     private lateinit var emailService: EmailService
 
-    /** A client made through POST /clientes, which mails the admin; answers its id. */
-    private fun nuevoCliente(correo: String) = create("/clientes", "clienteId", mapOf("clienteId" to 0, "nombres" to "Berta",
-        "apellidoP" to "Soto", "apellidoM" to "Diaz", "correoElectronico" to correo, "telefono" to "5551112222", "password" to "secreta",
-        "fechaNacimiento" to 0L, "imagenUrl" to "", "tipoClienteId" to row("TiposCliente", "TipoClienteId", "TipoCliente" to "Alumno"),
-        "activo" to true))
-
     @Test
     fun `a new client mails the admin its data`() {
         val correo = "nuevo${System.nanoTime()}@instituto.example"
-        val id = nuevoCliente(correo)
+        val id = cliente(correo, "secreta")
         assertEquals(correo, query("SELECT CorreoElectronico FROM Clientes WHERE ClienteId = ?", id)["CorreoElectronico"])
 
         val body = mail(admin, "Nuevo cliente registrado", correo)
-        assertTrue(listOf("$id", "Berta", "Soto", "Diaz", "5551112222").all { it in body }, body)
+        assertTrue(listOf("$id", "Carla", "Vega", "Luna", "5553334444").all { it in body }, body)
         assertFilled(body)
     }
 
@@ -69,11 +63,11 @@ class EmailTest : MailTest() {
         try {
             emailService.resourceLoader = DefaultResourceLoader(URLClassLoader(arrayOf(jar.toURI().toURL()), null))
             val correo = "archivo${System.nanoTime()}@instituto.example"
-            nuevoCliente(correo)
+            cliente(correo, "secreta")
             assertFilled(mail(admin, "Nuevo cliente registrado", correo))
 
             emailService.resourceLoader = DefaultResourceLoader(URLClassLoader(arrayOf(), null))
-            nuevoCliente("sin${System.nanoTime()}@instituto.example")
+            cliente("sin${System.nanoTime()}@instituto.example", "secreta")
             Thread.sleep(2000)
             assertTrue(mails(admin).none { body(it).isBlank() })
         } finally {
